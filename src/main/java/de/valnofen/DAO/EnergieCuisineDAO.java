@@ -1,0 +1,56 @@
+package de.valnofen.DAO;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Spinner;
+
+import de.valnofen.entity.EnergieCuisine;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * DAO for the EnergieCuisine referential; each method forwards to the inherited overload of the
+ * same name, adding TABLE_NAME as the last argument.
+ */
+public class EnergieCuisineDAO extends ReferentialDAO<EnergieCuisine> {
+
+
+    /**
+     * Passed to every inherited call, so changing it redirects all four methods at once.
+     */
+    private  final static String  TABLE_NAME = "EnergieCuisine";
+
+    public EnergieCuisineDAO(Context context) {
+        super(context, EnergieCuisine.class);
+    }
+
+    public long createNew(int id,String label,String description){
+
+        return createNew(id,label,description,TABLE_NAME);
+
+    }
+
+
+
+    public List<EnergieCuisine> getAll(){
+
+        return getAll(TABLE_NAME);
+    }
+
+
+    public void setSimpleSpinner(Context context, View v, Spinner spinner, ArrayList<Integer> idArray, ArrayList<String> nameArray, HashMap<Integer, Integer> items, String[] spinnerArray) {
+
+        setSimpleSpinner(context, v, spinner, idArray, nameArray, items, spinnerArray, TABLE_NAME);
+
+    }
+
+
+    public EnergieCuisine getOneById(int id){
+
+        return  getOneById(id, TABLE_NAME);
+    }
+
+
+}

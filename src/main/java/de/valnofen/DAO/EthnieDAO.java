@@ -1,0 +1,54 @@
+package de.valnofen.DAO;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Spinner;
+
+import de.valnofen.entity.Ethnie;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * DAO for the Ethnie referential; each method forwards to the inherited overload of the same name,
+ * adding TABLE_NAME.
+ */
+public class EthnieDAO extends ReferentialDAO<Ethnie> {
+
+
+
+    /**
+     * Passed to every inherited call, so changing it redirects all four methods at once.
+     */
+    private  final static String  TABLE_NAME = "Ethnie";
+
+    public EthnieDAO(Context context) {
+        super(context, Ethnie.class);
+    }
+
+    public long createNew(int id,String label,String description){
+
+        return createNew(id,label,description,TABLE_NAME);
+
+    }
+
+
+    public List<Ethnie> getAll(){
+
+        return getAll(TABLE_NAME);
+    }
+
+    public void setSimpleSpinner(Context context, View v, Spinner spinner, ArrayList<Integer> idArray, ArrayList<String> nameArray, HashMap<Integer, Integer> items, String[] spinnerArray) {
+
+        setSimpleSpinner(context, v, spinner, idArray, nameArray, items, spinnerArray, TABLE_NAME);
+
+    }
+
+    public Ethnie getOneById(int id){
+
+        return  getOneById(id, TABLE_NAME);
+    }
+
+
+}

@@ -1,0 +1,88 @@
+package de.valnofen.DAO;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Spinner;
+
+import de.valnofen.entity.Handicap;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * DAO for the Handicap referential; it also supports multi-select lists.
+ */
+public class HandicapDAO extends ReferentialDAO<Handicap> {
+
+
+
+    private  final static String  TABLE_NAME = "Handicap";
+
+    public HandicapDAO(Context context) {
+        super(context, Handicap.class);
+    }
+
+    public long createNew(int id,String label,String description){
+
+        return createNew(id,label,description,TABLE_NAME);
+
+    }
+
+    public List<Handicap> getAll(){
+
+        return getAll(TABLE_NAME);
+    }
+
+    public void setSimpleSpinner(Context context, View v, Spinner spinner, ArrayList<Integer> idArray, ArrayList<String> nameArray, HashMap<Integer, Integer> items, String[] spinnerArray) {
+
+        setSimpleSpinner(context, v, spinner, idArray, nameArray, items, spinnerArray, TABLE_NAME);
+
+    }
+
+    public Handicap getOneById(int id){
+
+        return  getOneById(id, TABLE_NAME);
+    }
+
+
+
+    /**
+     * Appends ids and labels to the parallel lists, then maps every idArray position, including
+     * entries already present, with no placeholder; e.g. ids [2, 4] give items {0:2, 1:4}.
+     */
+    public void setMultipleSpinner(Context context, View v, ArrayList<Integer> idArray, ArrayList<String> nameArray, HashMap<Integer,Integer> items, List<String> spinnerArray){
+
+        List<Handicap> parentes = getAll();
+
+        for ( int i = 0; i < parentes.size(); i++){
+            int key = parentes.get(i).getId();
+            String value = parentes.get(i).getLabel();
+            idArray.add(key);
+            nameArray.add(value);
+        }
+
+
+        for ( int i = 0; i < idArray.size(); i++){
+            items.put(i,idArray.get(i));
+            spinnerArray.add(nameArray.get(i));
+        }
+
+
+    }
+
+    /**
+     * Returns the ids of checked positions in order. A checked index missing from hashMap adds
+     * null; an empty array gives an empty list.
+     */
+    public List<Integer> getMultipleSelected(HashMap<Integer,Integer> hashMap, boolean[] selected){
+        List<Integer> selectedId = new ArrayList<>();
+        for (int i = 0; i < selected.length; i++){
+
+            if (selected[i]) selectedId.add(hashMap.get(i));
+
+        }
+        return selectedId;
+    }
+
+}

@@ -1,0 +1,7 @@
+package de.valnofen.entity;
+
+/**
+ * Referential subtype with no members of its own, distinguished only by type.
+ */
+public class Ethnie extends Referential {
+}

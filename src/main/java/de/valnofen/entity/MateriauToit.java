@@ -1,0 +1,7 @@
+package de.valnofen.entity;
+
+/**
+ * Adds nothing to Referential; it only gives this category a distinct type.
+ */
+public class MateriauToit extends Referential {
+}
