@@ -1198,7 +1198,7 @@ public class ListeQuestionnairesActivity extends RsuCompactActivity {
                             // VALID, and one or more messages give INVALID. A questionnaire that
                             // fails the check therefore leaves questionnairesValid the next time
                             // the list is loaded.
-                            questionnaire.setValid(datum.getMessages().size() == 0 ? Status.VALID.getCode() : Status.INVALID.getCode());
+                            questionnaire.setValid(datum.getMessages().size() == 0 ? de.valnofen.entity.util.Status.VALID.getCode() : de.valnofen.entity.util.Status.INVALID.getCode());
                             questionnaireDAO.createNew(questionnaire);
                         }
 

@@ -17,7 +17,7 @@ public class SourceEauDAO extends  ReferentialDAO<SourceEau>{
 	     }
 	 
 	 public long createNew(int id, String code,String label) {
-	    	return createNew(id, code, label, "SourceEau");
+	    	return createNew(id, label, code, "SourceEau");
 	    }
 	 
 	 public List<SourceEau> getAll(){

@@ -17,7 +17,7 @@ public class SourceRevenueDAO extends  ReferentialDAO<SourceRevenue>{
 		    super(context, SourceRevenue.class);
 	    }
 	 public long createNew(int id, String code, String label) {
-	    	return createNew(id, code, label, "SourceRevenue");
+	    	return createNew(id, label, code, "SourceRevenue");
 	    }
 	 public List<SourceRevenue> getAll()
 		{

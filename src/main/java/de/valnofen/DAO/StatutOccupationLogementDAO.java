@@ -17,7 +17,7 @@ public class StatutOccupationLogementDAO extends ReferentialDAO<StatutOccupation
 	     }
 	 
 	 public long createNew(int id, String code,String label) {
-	    	return createNew(id, code, label, "StatutOccupationLogement");
+	    	return createNew(id, label, code, "StatutOccupationLogement");
 	    }
 	 
 	 public List<StatutOccupationLogement> getAll(){

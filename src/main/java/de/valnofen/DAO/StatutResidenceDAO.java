@@ -16,7 +16,7 @@ public class StatutResidenceDAO extends ReferentialDAO<StatutResidence>{
 	    }
 	 
 	 public long createNew(int id,String code, String label) {
-	    	return createNew(id, code, label,"StatutResidence");
+	    	return createNew(id, label, code, "StatutResidence");
 	    }
 	 public List<StatutResidence> getAll() {
 	    return getAll("StatutResidence");

@@ -16,7 +16,7 @@ public class TypeAisanceDAO extends ReferentialDAO<TypeAisance> {
 	    }
 	 
 	 public long createNew(int id, String code, String label) {
-	    	return createNew(id, code, label,"TypeAisance");
+	    	return createNew(id, label, code, "TypeAisance");
 	    }
 	 public List<TypeAisance> getAll() {
 		    return getAll("TypeAisance");

@@ -16,7 +16,7 @@ public class TypeHabitatDAO extends ReferentialDAO<TypeHabitat> {
 	    }
 	 
 	 public long createNew(int id, String code, String label) {
-	    	return createNew(id, code, label,"TypeHabitat");
+	    	return createNew(id, label, code, "TypeHabitat");
 	    }
 	 
 	 public List<TypeHabitat> getAll() {
