@@ -50,7 +50,9 @@ import de.valnofen.entity.Village;
 import de.valnofen.helper.ConfigurationHelper;
 import de.valnofen.helper.RestHelper;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.lang3.StringUtils;
@@ -73,6 +75,7 @@ public class LoginActivity extends RsuCompactActivity {
     private EditText usernameText;
     private EditText passwordText;
     private UtilisateurDAO utilisateurDAO;
+    private final List<ReferentialDAO<?>> lookupDAOs = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -178,6 +181,11 @@ public class LoginActivity extends RsuCompactActivity {
                 entry.getValue().createNew(row.getInt("id"), row.getString("label"), row.getString("code"));
             }
         }
+        for (ReferentialDAO<?> dao : lookupDAOs) {
+            dao.close();
+        }
+        villageDAO.close();
+        plageDAO.close();
     }
 
     /** The lookup lists by the name of their table, which is also their key in the reply. */
@@ -229,6 +237,7 @@ public class LoginActivity extends RsuCompactActivity {
 
     private <T extends ReferentialDAO<?>> T opened(T dao) {
         dao.open();
+        lookupDAOs.add(dao);
         return dao;
     }
 

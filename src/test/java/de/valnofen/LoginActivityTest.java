@@ -1,0 +1,84 @@
+package de.valnofen;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import de.valnofen.DAO.UtilisateurDAO;
+import de.valnofen.entity.Utilisateur;
+import de.valnofen.helper.ConfigurationHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.SurveyServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private SurveyServer server;
+    private UtilisateurDAO users;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new SurveyServer("stubs/server/survey-data.json", 0);
+        ConfigurationHelper.URL_LOGIN = server.url(SurveyServer.LOGIN_PATH);
+        users = new UtilisateurDAO(context);
+        users.open();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private LoginActivity logIn(String username, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.edit_username)).setText(username);
+        ((EditText) activity.findViewById(R.id.edit_password)).setText(password);
+        activity.findViewById(R.id.btn_login).performClick();
+        return activity;
+    }
+
+    @Test
+    public void onlineLoginStoresTheAccountAndTheVillagesOfTheCreateDialog() {
+        LoginActivity login = logIn("agent", "secret");
+        TestData.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(ListeQuestionnairesActivity.class.getName(), next.getComponent().getClassName());
+        Utilisateur user = users.getConnectedUser();
+        assertEquals("agent", user.getUsername());
+
+        ListeQuestionnairesActivity list = Robolectric.buildActivity(ListeQuestionnairesActivity.class, next).setup().get();
+        TestData.waitFor(() -> ((android.widget.ListView) list.findViewById(R.id.list_questionnaires)).getAdapter() != null);
+        list.findViewById(R.id.fab).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Spinner villages = dialog.findViewById(R.id.spr_village);
+        assertEquals("Kayes N'di", villages.getItemAtPosition(1).toString());
+    }
+
+    @Test
+    public void refusedCredentialsShowTheServersMessage() {
+        LoginActivity login = logIn("agent", "wrong");
+        TestData.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Identifiant ou mot de passe incorrect.", ShadowToast.getTextOfLatestToast());
+        assertNull(users.getConnectedUser());
+        assertNull(shadowOf(login).peekNextStartedActivity());
+    }
+}
