@@ -3,6 +3,7 @@ package de.valnofen;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,6 +73,22 @@ public class LoginActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         Spinner villages = dialog.findViewById(R.id.spr_village);
         assertEquals("Kayes N'di", villages.getItemAtPosition(1).toString());
+    }
+
+    @Test
+    public void offlineLoginAcceptsOnlyTheStoredPassword() {
+        users.createUser("agent", "secret", 7, "token-1", 0);
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
+        network.setActiveNetworkInfo(null);
+
+        LoginActivity refused = logIn("agent", "wrong");
+        assertEquals("Identifiant ou mot de passe incorrect.", ShadowToast.getTextOfLatestToast());
+        assertNull(users.getConnectedUser());
+        assertNull(shadowOf(refused).peekNextStartedActivity());
+
+        LoginActivity accepted = logIn("agent", "secret");
+        assertEquals("agent", users.getConnectedUser().getUsername());
+        assertEquals(ListeQuestionnairesActivity.class.getName(), shadowOf(accepted).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
