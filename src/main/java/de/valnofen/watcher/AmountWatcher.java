@@ -13,7 +13,7 @@ import de.valnofen.helper.UtilsHelper;
  */
 public class AmountWatcher implements TextWatcher {
 
-    private EditText editText;
+    private final EditText editText;
 
     public AmountWatcher(EditText editText) {
         this.editText = editText;
@@ -30,9 +30,12 @@ public class AmountWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         editText.removeTextChangedListener(this);
-        String formatted = UtilsHelper.amountNumberFormatter(s.toString());
-        editText.setText(formatted);
+        editText.setText(format(s.toString()));
         editText.setSelection(editText.getText().length());
         editText.addTextChangedListener(this);
+    }
+
+    protected String format(String text) {
+        return UtilsHelper.amountNumberFormatter(text);
     }
 }
