@@ -346,7 +346,7 @@ public class Menage {
     private int legume_verte_conso_jours;
     @Column("fruit_conso_jours")
     private int fruit_conso_jours;
-    @Column("fruit_conso_jours")
+    @Column("fruit_orange_conso_jours")
     private int fruit_orange_conso_jours;
 
     @Column("huile_conso_jours")
