@@ -599,14 +599,14 @@ public class CosommationAlimentaireFragment extends Fragment {
             @Override
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
                 editEpice.getText().clear();
-                if (checkedId == R.id.radio_epices_consomme_non) {
+                if (checkedId == R.id.radio_cafe_consomme_hier_non) {
                     editEpice.setFilters(new InputFilter[]{new InputFilterMinMax("0", "6")});
                     if (editEpice.length() > 0 && editEpice.getText().toString().equals("0")) {
                         epiceSpinner.setSelection(0);
                         epiceLayout.setVisibility(View.GONE);
                     }
 
-                } else if (checkedId == R.id.radio_epices_consomme_oui) {
+                } else if (checkedId == R.id.radio_cafe_consomme_hier_oui) {
                     epiceLayout.setVisibility(View.VISIBLE);
                     editEpice.setFilters(new InputFilter[]{new InputFilterMinMax("1", "7")});
                 }
