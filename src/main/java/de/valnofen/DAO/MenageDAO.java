@@ -361,11 +361,11 @@ public class MenageDAO {
         	//apport to sources record completed
 		}
         
-        // Unlike the revenue block, a null or empty benefit list skips the delete, so earlier
-        // benefit rows stay in place. The organization, amount and date lists are read by the same
+        // As in the revenue block, only a null benefit list skips the delete; an empty one clears
+        // the earlier benefit rows. The organization, amount and date lists are read by the same
         // index as the benefit list. Each must hold at least as many entries as benefits, or
         // get(i) throws IndexOutOfBoundsException.
-        if (CollectionUtils.isNotEmpty(menage.getBenefits())) {
+        if (menage.getBenefits() != null) {
 			Log.i("BENEFIT SIZE", String.valueOf(menage.getBenefits().size()));
 			//first delete every previous record in the many to many table Menage_benefit_organization_amount
 			String where = "id_menage="+menage.getId();
