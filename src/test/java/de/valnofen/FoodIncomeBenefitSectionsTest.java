@@ -5,8 +5,10 @@ import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.support.v7.widget.Toolbar;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -218,7 +220,7 @@ public class FoodIncomeBenefitSectionsTest {
         View page = open(activity, R.id.nav_source_revenue);
         select(page, R.id.spinner_source1, 1);
         type(page, R.id.text_apport1, "50000");
-        shadowOf(activity).clickMenuItem(R.id.action_favorite);
+        tapPlus(activity);
         ViewGroup added = (ViewGroup) ((ViewGroup) page.findViewById(R.id.layout_sub)).getChildAt(0);
         ((Spinner) added.getChildAt(1)).setSelection(3);
         ((EditText) added.getChildAt(2)).setText("12000");
@@ -240,6 +242,14 @@ public class FoodIncomeBenefitSectionsTest {
         assertEquals("12 000", ((EditText) added.getChildAt(2)).getText().toString());
     }
 
+    /** Taps the toolbar's first action, the "+" of the income source and benefit sections. */
+    private void tapPlus(QuestionnaireActivity activity) {
+        Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+        assertTrue(menu.findItem(R.id.action_favorite).isVisible());
+        menu.performIdentifierAction(R.id.action_favorite, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private String[] benefitRow(View page, int position) {
         ListView list = page.findViewById(R.id.list_benefit);
         View cell = list.getAdapter().getView(position, null, list);
@@ -250,7 +260,7 @@ public class FoodIncomeBenefitSectionsTest {
     public void aBenefitAddedWithItsOrganizationAmountAndDateIsListedAndKept() throws Exception {
         QuestionnaireActivity activity = TestData.newQuestionnaire(RuntimeEnvironment.getApplication());
         View page = open(activity, R.id.nav_benefit);
-        shadowOf(activity).clickMenuItem(R.id.action_favorite);
+        tapPlus(activity);
         AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
         View fields = shadowOf(form).getView();
         select(fields, R.id.spinner_benefit, 2);
@@ -319,7 +329,7 @@ public class FoodIncomeBenefitSectionsTest {
                 stored.getIsValidConsoAlimentation(), stored.getIsValidSourceRevenue()));
         // Benefits: no benefit picked, nothing is added.
         page = open(activity, R.id.nav_benefit);
-        shadowOf(activity).clickMenuItem(R.id.action_favorite);
+        tapPlus(activity);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Merci de sélectionner une prestation.", ShadowToast.getTextOfLatestToast());
