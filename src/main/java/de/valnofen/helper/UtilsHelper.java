@@ -126,6 +126,9 @@ public class UtilsHelper {
                     // months have passed.
                     month = 11;
                 }
+                // birth day of the month not reached yet: one month less
+            } else if (c.get(Calendar.DAY_OF_MONTH) < birthDay.get(Calendar.DAY_OF_MONTH)) {
+                month--;
             }
 
             // calculate days
