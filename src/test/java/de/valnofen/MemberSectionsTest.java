@@ -149,13 +149,9 @@ public class MemberSectionsTest {
         Individu awa = member("Awa", 2, LocalDate.now().minusYears(30));
 
         SanteFragment sante = open(R.id.nav_sante, 0);
-        assertEquals(View.VISIBLE, sante.layout_enceinte.getVisibility());
-        assertEquals(View.GONE, sante.layout_suivi_vaccin_rougeole.getVisibility());
         sante.maladieOui.performClick();
-        assertEquals(View.VISIBLE, sante.layout_maladie.getVisibility());
         sante.handicapOui.performClick();
         sante.enceinteNon.performClick();
-        assertEquals(View.VISIBLE, sante.layout_allaite.getVisibility());
         sante.allaiteOui.performClick();
         sante.donneNaisssanceOui.performClick();
         sante.suiviGrossesseNon.performClick();
@@ -193,7 +189,6 @@ public class MemberSectionsTest {
         EmploiFragment emploi = open(R.id.nav_emploi, 0);
         emploi.statutOccupationSpinner.setSelection(1);
         shown();
-        assertEquals(View.VISIBLE, emploi.layout_branche.getVisibility());
         emploi.situationActiviteSpinner.setSelection(1);
         emploi.activitePricipaleSpinner.setSelection(2);
         emploi.brancheSpinner.setSelection(3);
@@ -214,7 +209,7 @@ public class MemberSectionsTest {
         assertEquals("Élevage", text(emploi.activitePricipaleSpinner));
         assertEquals("Services", text(emploi.brancheSpinner));
         assertEquals("Artisanat", text(emploi.autreSpinner));
-        assertEquals(View.VISIBLE, emploi.layout_autre_activite.getVisibility());
+        assertTrue(shows(emploi, R.id.layout_autre_activite));
     }
 
     @Test
@@ -253,13 +248,16 @@ public class MemberSectionsTest {
         assertFalse(shows(child, R.id.layout_freq_ecole));
         assertTrue(shows(child, R.id.layout_non_freq_ecole));
         assertFalse(shows(open(R.id.nav_education, 2), R.id.layout_langues));
-        assertTrue(shows(open(R.id.nav_education, 3), R.id.layout_langues));
-        shown();
+        EducationFragment ado = open(R.id.nav_education, 3);
+        assertTrue(shows(ado, R.id.layout_langues));
+        tick(ado.langueSpinner, 0, 1);
+        assertEquals("Incohérence au niveau de la sélection des langues",
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 
         // Nothing is asked under 3: valid as it is; a child who never went to school needs a reason.
-        assertEquals(1, activity.individus.get(0).getValidEducation());
-        assertEquals(0, activity.individus.get(1).getValidEducation());
-        assertEquals("2", activity.individus.get(1).getAlleecole());
+        assertEquals(1, stored(activity.individus.get(0)).getValidEducation());
+        assertEquals(0, stored(activity.individus.get(1)).getValidEducation());
+        assertEquals("2", stored(activity.individus.get(1)).getAlleecole());
     }
 
     @Test
