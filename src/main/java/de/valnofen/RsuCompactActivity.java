@@ -83,8 +83,10 @@ public class RsuCompactActivity extends AppCompatActivity {
 
         // Looper.loop() does not return until this thread's looper is told to quit, so this method
         // blocks its caller for as long as that looper runs. Callers should not expect the code
-        // after showAlertForMessage to run right after the dialog appears.
-        Looper.loop();
+        // after showAlertForMessage to run right after the dialog appears. The main thread is
+        // already looping, so it returns at once there (onPostExecute callers).
+        if (Looper.myLooper() != Looper.getMainLooper())
+            Looper.loop();
     }
 
     protected boolean isNetworkAvailable() {
