@@ -843,8 +843,8 @@ public class ListeQuestionnairesActivity extends RsuCompactActivity {
                     }
                 }
 
-                // The resend action starts DataTransferTask, which walks questionnairesValid and
-                // posts to serverUri as last set by a transfer dialog.
+                // The resend action starts ReSynchronizeQuestionnaireTask, which sends the picked
+                // files to the survey server.
                 if (id == R.id.action_resent) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -860,7 +860,7 @@ public class ListeQuestionnairesActivity extends RsuCompactActivity {
                                 @Override
                                 public void run() {
                                     try {
-                                        new DataTransferTask().execute();
+                                        new ReSynchronizeQuestionnaireTask().execute();
                                     } catch (Exception e) {
                                         Log.e("Exception", e.getMessage());
                                         dismissProgressDialog();

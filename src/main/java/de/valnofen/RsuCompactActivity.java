@@ -1104,9 +1104,9 @@ public class RsuCompactActivity extends AppCompatActivity {
             // returns the object with only the earlier steps applied, so "listindividu", "token"
             // and "user" are not added.
             int villageId = jsonObjectVillage.getInt("id");
-            // The label sent is whatever villageDAO.getOneById returns for the stored id. The
-            // label in the file is overwritten and not used.
-            jsonObjectVillage.put("label",villageDAO.getOneById(villageId));
+            // The label sent is the name of the village stored under that id. The label in the
+            // file is overwritten and not used.
+            jsonObjectVillage.put("label",villageDAO.getOneById(villageId).getVillage());
             ((JSONObject)questionnaireJsonObject.get("menage")).put("village", jsonObjectVillage);
             // The person array is copied to "listindividu", the key used by
             // questionnaireToJsonForSynchronization. "individu" is also kept, so both keys point
