@@ -7,8 +7,10 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 
@@ -335,8 +337,8 @@ public class ListeQuestionnairesServerJobsTest {
         TestData.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof MessageListFragment);
         ListView messages = activity.findViewById(R.id.list_messages);
         assertEquals(2, messages.getAdapter().getCount());
-        android.view.View first = messages.getAdapter().getView(0, null, messages);
-        assertEquals("Démographie", ((android.widget.TextView) first.findViewById(R.id.section)).getText().toString());
-        assertEquals("Aucun chef de ménage.", ((android.widget.TextView) first.findViewById(R.id.content)).getText().toString());
+        View first = messages.getAdapter().getView(0, null, messages);
+        assertEquals("Démographie", ((TextView) first.findViewById(R.id.section)).getText().toString());
+        assertEquals("Aucun chef de ménage.", ((TextView) first.findViewById(R.id.content)).getText().toString());
     }
 }
