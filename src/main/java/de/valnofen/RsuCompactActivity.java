@@ -83,8 +83,10 @@ public class RsuCompactActivity extends AppCompatActivity {
 
         // Looper.loop() does not return until this thread's looper is told to quit, so this method
         // blocks its caller for as long as that looper runs. Callers should not expect the code
-        // after showAlertForMessage to run right after the dialog appears.
-        Looper.loop();
+        // after showAlertForMessage to run right after the dialog appears. The main thread is
+        // already looping, so it returns at once there (onPostExecute callers).
+        if (Looper.myLooper() != Looper.getMainLooper())
+            Looper.loop();
     }
 
     protected boolean isNetworkAvailable() {
@@ -1102,9 +1104,9 @@ public class RsuCompactActivity extends AppCompatActivity {
             // returns the object with only the earlier steps applied, so "listindividu", "token"
             // and "user" are not added.
             int villageId = jsonObjectVillage.getInt("id");
-            // The label sent is whatever villageDAO.getOneById returns for the stored id. The
-            // label in the file is overwritten and not used.
-            jsonObjectVillage.put("label",villageDAO.getOneById(villageId));
+            // The label sent is the name of the village stored under that id. The label in the
+            // file is overwritten and not used.
+            jsonObjectVillage.put("label",villageDAO.getOneById(villageId).getVillage());
             ((JSONObject)questionnaireJsonObject.get("menage")).put("village", jsonObjectVillage);
             // The person array is copied to "listindividu", the key used by
             // questionnaireToJsonForSynchronization. "individu" is also kept, so both keys point
