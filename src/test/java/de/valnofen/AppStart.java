@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import server.ControllerServer;
+import server.DataSourceServer;
 import server.SurveyServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +43,9 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         SurveyServer survey = new SurveyServer("stubs/server/survey-data.json", 0);
+        // on the ports of the app's URL templates: the user types 127.0.0.1 in the server dialog
+        ControllerServer controller = new ControllerServer(9090);
+        DataSourceServer dataSource = new DataSourceServer(9096);
         ConfigurationHelper.URL_LOGIN = survey.url(SurveyServer.LOGIN_PATH);
         ConfigurationHelper.URL_SYNC = survey.url(SurveyServer.SYNC_PATH);
         // the user accepts the storage permission that the list screen asks for
@@ -67,6 +72,8 @@ public class AppStart {
             }
         } finally {
             survey.stop();
+            controller.stop();
+            dataSource.stop();
         }
     }
 
