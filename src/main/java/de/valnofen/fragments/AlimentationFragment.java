@@ -2085,9 +2085,6 @@ public class AlimentationFragment extends Fragment {
         // Saves menage on every call, including when isValidAlimentation ended at 2, so partial
         // answers are kept across pages.
         int i = (int) ((QuestionnaireActivity)getActivity()).menageDAO.createNew(((QuestionnaireActivity)getActivity()).menage);
-        // The section flag is kept on the questionnaire too, so the drawer shows it on reopening.
-        ((QuestionnaireActivity)getActivity()).questionnaire.setIsValidAlimentation(((QuestionnaireActivity)getActivity()).isValidAlimentation);
-        ((QuestionnaireActivity)getActivity()).questionnaireDAO.createNew(((QuestionnaireActivity)getActivity()).questionnaire);
     }
 
     /**

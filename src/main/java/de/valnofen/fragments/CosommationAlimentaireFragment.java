@@ -1972,9 +1972,6 @@ public class CosommationAlimentaireFragment extends Fragment {
 
         // Creation de menage dans la base de donnees
         int insertId = (int) ((QuestionnaireActivity) getActivity()).menageDAO.createNew(((QuestionnaireActivity) getActivity()).menage);
-        // The section flag is kept on the questionnaire too, so the drawer shows it on reopening.
-        ((QuestionnaireActivity) getActivity()).questionnaire.setIsValidConsoAlimentation(((QuestionnaireActivity) getActivity()).isValidConsoAlimentation);
-        ((QuestionnaireActivity) getActivity()).questionnaireDAO.createNew(((QuestionnaireActivity) getActivity()).questionnaire);
 
 
     }

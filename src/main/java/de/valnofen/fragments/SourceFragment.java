@@ -471,8 +471,5 @@ public class SourceFragment extends Fragment {
         ((QuestionnaireActivity)getActivity()).menage.setSourceRevenues(sourceRevenues);
 
         ((QuestionnaireActivity)getActivity()).menageDAO.createNew(((QuestionnaireActivity)getActivity()).menage);
-        // The section flag is kept on the questionnaire too, so the drawer shows it on reopening.
-        ((QuestionnaireActivity)getActivity()).questionnaire.setIsValidSourceRevenue(((QuestionnaireActivity)getActivity()).isValidSourceRevenue);
-        ((QuestionnaireActivity)getActivity()).questionnaireDAO.createNew(((QuestionnaireActivity)getActivity()).questionnaire);
     }
 }
