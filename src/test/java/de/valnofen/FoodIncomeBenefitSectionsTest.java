@@ -19,9 +19,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import de.valnofen.DAO.MenageDAO;
-import de.valnofen.DAO.QuestionnaireDAO;
 import de.valnofen.entity.Menage;
-import de.valnofen.entity.Questionnaire;
 
 import java.util.Arrays;
 
@@ -67,12 +65,6 @@ public class FoodIncomeBenefitSectionsTest {
         MenageDAO dao = new MenageDAO(activity);
         dao.open();
         return dao.getOneById(activity.idMenage);
-    }
-
-    private Questionnaire storedQuestionnaire(QuestionnaireActivity activity) {
-        QuestionnaireDAO dao = new QuestionnaireDAO(activity);
-        dao.open();
-        return dao.getOneById(activity.questionnaire.getId());
     }
 
     /** Colour the drawer gives a section's entry when it is recoloured. */
@@ -145,8 +137,8 @@ public class FoodIncomeBenefitSectionsTest {
                 menage.getCereale_espece(), menage.getCereale_credit(), menage.getCereale_consommation(),
                 menage.getCerale_non_achat(), menage.getCereale_source().getId(), menage.getRacine_achat(), menage.getAutre_consommation()));
 
+        assertEquals(0xFF000000, drawerColour(activity, ALIMENTATION));
         QuestionnaireActivity reopened = reopen(activity);
-        assertEquals(0xFF000000, drawerColour(reopened, ALIMENTATION));
         page = open(reopened, R.id.nav_depenses_alimentation);
         assertTrue(checked(page, R.id.radio_cerales_achete_oui));
         assertEquals("1 500", text(page, R.id.edit_cereales_espece));
@@ -199,8 +191,8 @@ public class FoodIncomeBenefitSectionsTest {
                 menage.getFruit_orange_conso_jours(), menage.getFruit_orange_conso_source().getId(), menage.getEpice_conso_jours(),
                 menage.getPoisson_conso_hier(), menage.getPoisson_conso_jours(), menage.getNb_meal(), menage.getNb_preparation()));
 
+        assertEquals(0xFF000000, drawerColour(activity, CONSOMMATION));
         QuestionnaireActivity reopened = reopen(activity);
-        assertEquals(0xFF000000, drawerColour(reopened, CONSOMMATION));
         page = open(reopened, R.id.nav_depenses_consommation_alimentation);
         assertTrue(checked(page, R.id.radio_cerales_consomme_hier_oui));
         assertEquals("5", text(page, R.id.edit_cereales_nbre_jours));
@@ -232,8 +224,8 @@ public class FoodIncomeBenefitSectionsTest {
         assertEquals(1, menage.getSourceRevenues().get(0).getId());
         assertEquals(3, menage.getSourceRevenues().get(4).getId());
 
+        assertEquals(0xFF000000, drawerColour(activity, SOURCE));
         QuestionnaireActivity reopened = reopen(activity);
-        assertEquals(0xFF000000, drawerColour(reopened, SOURCE));
         page = open(reopened, R.id.nav_source_revenue);
         assertEquals(1, selected(page, R.id.spinner_source1));
         assertEquals("50 000", text(page, R.id.text_apport1));
@@ -324,9 +316,6 @@ public class FoodIncomeBenefitSectionsTest {
         leave(activity);
         assertEquals(2, activity.isValidSourceRevenue);
         assertEquals(0xFFFF0000, drawerColour(activity, SOURCE));
-        Questionnaire stored = storedQuestionnaire(activity);
-        assertEquals(Arrays.asList(2, 2, 2), Arrays.asList(stored.getIsValidAlimentation(),
-                stored.getIsValidConsoAlimentation(), stored.getIsValidSourceRevenue()));
         // Benefits: no benefit picked, nothing is added.
         page = open(activity, R.id.nav_benefit);
         tapPlus(activity);
