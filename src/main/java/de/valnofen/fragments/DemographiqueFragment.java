@@ -41,6 +41,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.basgeekball.awesomevalidation.AwesomeValidation;
+import com.basgeekball.awesomevalidation.ValidationStyle;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.zxing.integration.android.IntentIntegrator;
@@ -271,6 +272,7 @@ public class DemographiqueFragment extends Fragment implements MultiSpinner.Mult
         btnGallery = (Button) rootView.findViewById(R.id.btn_gallery);
         btnPhotoDenied = (Button) rootView.findViewById(R.id.btn_photo_denied);
         parenteTxt = (TextView) rootView.findViewById(R.id.txt_parente);
+        ((QuestionnaireActivity) getActivity()).setAwesomeValidation(new AwesomeValidation(ValidationStyle.BASIC));
         awesomeValidation = ((QuestionnaireActivity) getActivity()).getAwesomeValidation();
         parenteSpinner = (Spinner) rootView.findViewById(R.id.spinner_parente);
         statuResidenceSpinner = (Spinner) rootView.findViewById(R.id.spinner_statut_residence);
@@ -314,8 +316,8 @@ public class DemographiqueFragment extends Fragment implements MultiSpinner.Mult
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                // validate() checks every rule registered on the activity's shared
-                // AwesomeValidation instance, not only the NINA pattern.
+                // validate() checks every rule registered on the activity's AwesomeValidation,
+                // which onCreateView renews for this form, so it holds only this NINA rule.
                 validNina = awesomeValidation.validate();
 
             }
@@ -604,7 +606,9 @@ public class DemographiqueFragment extends Fragment implements MultiSpinner.Mult
                             break;
                         }
                     }
-                } else {
+                } else if (parenteSpinner.getSelectedItemPosition() != getPositionFromId(parentes, individuFragment.getParente().getId())) {
+                    // For a stored individu only a parenté other than the stored one prefills or
+                    // clears the form; loading the stored parenté keeps the stored values.
                     if (idSelected == 2 && chefMenageInfo != null) {
 
                         // chefMenageInfo is split on commas. Index 0 is compared with sexe codes,
@@ -1216,10 +1220,9 @@ public class DemographiqueFragment extends Fragment implements MultiSpinner.Mult
             Log.i(" NINA LENGHT ", String.valueOf(ninaEdit.length()));
             Log.d("IS VALID ININA BEFORE", String.valueOf(validNina));
 
-            // At save time validNina depends only on the field: either it is hidden, or it is
-            // visible and holds at least one character. This replaces the regex result stored by
-            // the text watcher.
-            if ((ninaEdit.getVisibility() == View.VISIBLE && ninaEdit.length() > 0) ||
+            // At save time the NINA passes when the field is hidden, or when it is visible, holds
+            // at least one character and matched the NINA pattern in the text watcher.
+            if ((ninaEdit.getVisibility() == View.VISIBLE && ninaEdit.length() > 0 && validNina) ||
                     ninaEdit.getVisibility() != View.VISIBLE) {
                 validNina = true;
             } else {
