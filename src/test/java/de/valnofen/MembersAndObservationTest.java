@@ -37,6 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.Calendar;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -102,13 +103,13 @@ public class MembersAndObservationTest {
     }
 
     /** Fills the demographic form as the interviewer does: date picker, document dialog, spinners. */
-    private void fill(String prenom, String nom, int sexeId, int year, int document) {
+    private void fill(String prenom, String nom, int sexeId, int year, int month, int day, int document) {
         ((EditText) view(R.id.edit_prenom)).setText(prenom);
         ((EditText) view(R.id.edit_nom)).setText(nom);
         ((RadioButton) view(sexeId)).setChecked(true);
         click(R.id.edit_date_naissance);
         DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        datePicker.updateDate(year, 0, 15);
+        datePicker.updateDate(year, month, day);
         pressDialog(DialogInterface.BUTTON_POSITIVE);
         ((EditText) view(R.id.edit_lieu_naissance)).setText("Kayes");
         select(R.id.spinner_statut_residence, 1);
@@ -172,7 +173,7 @@ public class MembersAndObservationTest {
         assertEquals(DemographiqueFragment.class, shown().getClass());
 
         // The head of household (the default role of the first member), without a photo.
-        fill("Amadou", "TRAORE", R.id.radio_homme, 1970, 1);
+        fill("Amadou", "TRAORE", R.id.radio_homme, 1970, 0, 15, 1);
         click(R.id.btn_photo_denied);
         pressDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals(R.drawable.default_user, drawableOf(view(R.id.image_view)));
@@ -184,7 +185,7 @@ public class MembersAndObservationTest {
         assertEquals(View.GONE, view(R.id.radio_chef_menage).getVisibility());
         ((RadioButton) view(R.id.radio_remplacant)).setChecked(true);
         select(R.id.spinner_parente, 2);
-        fill("Awa", "TRAORE", R.id.radio_femme, 1975, 2);
+        fill("Awa", "TRAORE", R.id.radio_femme, 1975, 0, 15, 2);
         assertEquals(View.VISIBLE, view(R.id.edit_num_nina).getVisibility());
         click(R.id.btn_scan_nina);
         Intent scan = startedFor("com.google.zxing.client.android.SCAN");
@@ -192,16 +193,24 @@ public class MembersAndObservationTest {
         assertEquals(NINA, ((EditText) view(R.id.edit_num_nina)).getText().toString());
         menu(R.id.action_favorite);
 
-        // The respondent, their son.
+        // The respondent, their son of 17: old enough not to be asked whether his parents live.
+        Calendar born = Calendar.getInstance();
+        born.add(Calendar.YEAR, -17);
+        born.add(Calendar.DAY_OF_MONTH, -1);
         menu(R.id.action_favorite);
         select(R.id.spinner_parente, 3);
-        fill("Moussa", "TRAORE", R.id.radio_homme, 2000, 0);
+        fill("Moussa", "TRAORE", R.id.radio_homme, born.get(Calendar.YEAR), born.get(Calendar.MONTH), born.get(Calendar.DAY_OF_MONTH), 0);
         ((CheckBox) view(R.id.ch_repondant)).setChecked(true);
         menu(R.id.action_favorite);
 
-        // Edit the head: a photo taken with the camera replaces the default picture.
+        // Edit the son, then the head: a photo taken with the camera replaces his default picture.
         ListView list = view(R.id.list_individus);
         assertEquals(3, list.getAdapter().getCount());
+        shadowOf(list).performItemClick(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, view(R.id.layout_parents_en_vie).getVisibility());
+        menu(R.id.action_favorite);
+        list = view(R.id.list_individus);
         shadowOf(list).performItemClick(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Amadou", ((EditText) view(R.id.edit_prenom)).getText().toString());
@@ -239,7 +248,7 @@ public class MembersAndObservationTest {
         activity = TestData.newQuestionnaire(RuntimeEnvironment.getApplication());
         drawer(R.id.nav_demographique);
         menu(R.id.action_favorite);
-        fill("Amadou", "TRAORE", R.id.radio_homme, 1970, 2);
+        fill("Amadou", "TRAORE", R.id.radio_homme, 1970, 0, 15, 2);
         EditText nina = view(R.id.edit_num_nina);
         nina.setText(NINA.substring(0, 14));
         assertEquals("Numéro NINA invalide", nina.getError().toString());

@@ -794,8 +794,8 @@ public class DemographiqueFragment extends Fragment implements MultiSpinner.Mult
                 }
 
 
-                // Parents-alive is shown up to and including 17 years.
-                if (age <= 17) {
+                // Parents-alive is shown under 17 years, as the date listener and the save do.
+                if (age < 17) {
                     layout_parents_en_vie.setVisibility(View.VISIBLE);
                     if (individuFragment.getParent_vie() == null) {
                         parentsEnVie.setSelection(0);
