@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.ImageDecoder;
 import android.os.Build;
@@ -135,13 +136,13 @@ public class MembersAndObservationTest {
     private void takePhoto() throws Exception {
         Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "camera";
         camera.activityInfo.name = "Camera";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(capture, camera);
         click(R.id.btn_camera);
         Intent request = startedFor(MediaStore.ACTION_IMAGE_CAPTURE);
-        File picture = new File(activity.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "").listFiles()[0];
+        File picture = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()[0];
         Files.copy(Paths.get("src/main/res/drawable/default_user.png"), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
         answer(request, new Intent());
     }
