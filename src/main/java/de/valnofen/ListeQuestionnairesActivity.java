@@ -263,11 +263,13 @@ public class ListeQuestionnairesActivity extends RsuCompactActivity {
                 // Vérifier s'il y a un utilisateur connecté
                 // si non renvoyer vers le LoginActivity sinon continuer le déroulement normal
                 try {
-                    // With nobody connected, login is started and this activity is finished.
+                    // With nobody connected, login is started and this activity is finished; the
+                    // rest needs the connected user (onDestroy dismisses the progress dialog).
                     if (utilisateurDAO.getConnectedUser() == null) {
                         Intent i = new Intent(ListeQuestionnairesActivity.this, LoginActivity.class);
                         startActivity(i);
                         finish();
+                        return;
                     }
 
                     region = intent.getStringExtra("region");

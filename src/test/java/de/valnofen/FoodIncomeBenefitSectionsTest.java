@@ -2,7 +2,6 @@ package de.valnofen;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.Toolbar;
@@ -25,7 +24,6 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,22 +41,12 @@ public class FoodIncomeBenefitSectionsTest {
     private static final int ALIMENTATION = 10, CONSOMMATION = 11, SOURCE = 12;
 
     private View open(QuestionnaireActivity activity, int navId) {
-        activity.onNavigationItemSelected(((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().findItem(navId));
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.content).getView();
+        return TestData.openSection(activity, navId).getView();
     }
 
     /** Leaving a section detaches its fragment, which is where these sections save. */
     private void leave(QuestionnaireActivity activity) {
         open(activity, R.id.nav_identification_menage);
-    }
-
-    private QuestionnaireActivity reopen(QuestionnaireActivity activity) {
-        Intent intent = new Intent(activity, QuestionnaireActivity.class);
-        intent.putExtra("idQuestionnaire", activity.questionnaire.getId());
-        QuestionnaireActivity reopened = Robolectric.buildActivity(QuestionnaireActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return reopened;
     }
 
     private Menage storedMenage(QuestionnaireActivity activity) {
@@ -138,7 +126,7 @@ public class FoodIncomeBenefitSectionsTest {
                 menage.getCerale_non_achat(), menage.getCereale_source().getId(), menage.getRacine_achat(), menage.getAutre_consommation()));
 
         assertEquals(0xFF000000, drawerColour(activity, ALIMENTATION));
-        QuestionnaireActivity reopened = reopen(activity);
+        QuestionnaireActivity reopened = TestData.reopen(activity);
         page = open(reopened, R.id.nav_depenses_alimentation);
         assertTrue(checked(page, R.id.radio_cerales_achete_oui));
         assertEquals("1 500", text(page, R.id.edit_cereales_espece));
@@ -192,7 +180,7 @@ public class FoodIncomeBenefitSectionsTest {
                 menage.getPoisson_conso_hier(), menage.getPoisson_conso_jours(), menage.getNb_meal(), menage.getNb_preparation()));
 
         assertEquals(0xFF000000, drawerColour(activity, CONSOMMATION));
-        QuestionnaireActivity reopened = reopen(activity);
+        QuestionnaireActivity reopened = TestData.reopen(activity);
         page = open(reopened, R.id.nav_depenses_consommation_alimentation);
         assertTrue(checked(page, R.id.radio_cerales_consomme_hier_oui));
         assertEquals("5", text(page, R.id.edit_cereales_nbre_jours));
@@ -225,7 +213,7 @@ public class FoodIncomeBenefitSectionsTest {
         assertEquals(3, menage.getSourceRevenues().get(4).getId());
 
         assertEquals(0xFF000000, drawerColour(activity, SOURCE));
-        QuestionnaireActivity reopened = reopen(activity);
+        QuestionnaireActivity reopened = TestData.reopen(activity);
         page = open(reopened, R.id.nav_source_revenue);
         assertEquals(1, selected(page, R.id.spinner_source1));
         assertEquals("50 000", text(page, R.id.text_apport1));
@@ -272,7 +260,7 @@ public class FoodIncomeBenefitSectionsTest {
         assertEquals(Arrays.asList(2, 1, 30000, "05-03-2023"), Arrays.<Object>asList(menage.getBenefits().get(0).getId(),
                 menage.getOrganizations().get(0).getId(), menage.getAmount().get(0), menage.getDates().get(0)));
 
-        QuestionnaireActivity reopened = reopen(activity);
+        QuestionnaireActivity reopened = TestData.reopen(activity);
         page = open(reopened, R.id.nav_benefit);
         ListView list = page.findViewById(R.id.list_benefit);
         assertEquals(1, list.getAdapter().getCount());
@@ -283,7 +271,7 @@ public class FoodIncomeBenefitSectionsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, list.getAdapter().getCount());
-        page = open(reopen(reopened), R.id.nav_benefit);
+        page = open(TestData.reopen(reopened), R.id.nav_benefit);
         assertEquals(0, ((ListView) page.findViewById(R.id.list_benefit)).getAdapter().getCount());
     }
 

@@ -2,11 +2,9 @@ package de.valnofen;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.text.InputType;
@@ -50,24 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class HouseholdSectionsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    private Fragment shown(QuestionnaireActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.content);
-    }
-
-    /** Picks a drawer entry; the section left behind saves itself as it is detached. */
-    private Fragment open(QuestionnaireActivity activity, int navId) {
-        activity.onNavigationItemSelected(((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().findItem(navId));
-        return shown(activity);
-    }
-
-    /** Opens the questionnaire again, as the list screen does on a tap. */
-    private QuestionnaireActivity reopen(QuestionnaireActivity activity) {
-        Intent intent = new Intent(context, QuestionnaireActivity.class);
-        intent.putExtra("idQuestionnaire", activity.questionnaire.getId());
-        return Robolectric.buildActivity(QuestionnaireActivity.class, intent).setup().get();
-    }
 
     private Questionnaire stored(QuestionnaireActivity activity) {
         QuestionnaireDAO dao = new QuestionnaireDAO(context);
@@ -139,21 +119,21 @@ public class HouseholdSectionsTest {
     @Test
     public void identificationKeepsThePhoneAndTheSecurityBoxAcrossReopening() throws Exception {
         QuestionnaireActivity activity = TestData.newQuestionnaire(context);
-        IdentificationMenageFragment section = (IdentificationMenageFragment) shown(activity);
+        IdentificationMenageFragment section = (IdentificationMenageFragment) TestData.section(activity);
         assertEquals("Kayes N'di", ((TextView) activity.findViewById(R.id.villageTxt)).getText().toString());
         assertEquals("KYS-001-000001", section.numTxt.getText().toString());
         section.numTel.setText("76123456");
         assertEquals("76 12 34 56", section.numTel.getText().toString());
         section.security.performClick();
         confirm();
-        open(activity, R.id.nav_comidites);
+        TestData.openSection(activity, R.id.nav_comidites);
 
         assertEquals(1, activity.isValidIdentite);
         Questionnaire questionnaire = stored(activity);
         assertEquals(76123456L, questionnaire.getNumTel());
         assertEquals(1, questionnaire.getSecurity());
         assertEquals("KYS-001-000001", questionnaire.getMenage().getNummenage());
-        IdentificationMenageFragment again = (IdentificationMenageFragment) shown(reopen(activity));
+        IdentificationMenageFragment again = (IdentificationMenageFragment) TestData.section(TestData.reopen(activity));
         assertEquals("76 12 34 56", again.numTel.getText().toString());
         assertTrue(again.security.isChecked());
         assertEquals("KYS-001-000001", again.numTxt.getText().toString());
@@ -182,7 +162,7 @@ public class HouseholdSectionsTest {
         plage.setAdresse(5);
         plage.setIdUser(idUser);
         plages.createNew(plage);
-        open(activity, R.id.nav_identification_menage);
+        TestData.openSection(activity, R.id.nav_identification_menage);
 
         shadowOf(activity).clickMenuItem(R.id.action_favorite);
         shadowOf(Looper.getMainLooper()).idle();
@@ -197,21 +177,21 @@ public class HouseholdSectionsTest {
         assertEquals("KYS-002-000005", questionnaire.getReferenceID());
         assertNull(plages.getFreePlage(village, idUser));
         QuestionnaireActivity moved = Robolectric.buildActivity(QuestionnaireActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        assertEquals("KYS-002-000005", ((IdentificationMenageFragment) shown(moved)).numTxt.getText().toString());
+        assertEquals("KYS-002-000005", ((IdentificationMenageFragment) TestData.section(moved)).numTxt.getText().toString());
         assertEquals("Lontou", ((TextView) moved.findViewById(R.id.villageTxt)).getText().toString());
     }
 
     @Test
     public void housingChoicesAreSavedOnTheHouseholdAndShownAgain() throws Exception {
         QuestionnaireActivity activity = TestData.newQuestionnaire(context);
-        CommoditeFragment section = (CommoditeFragment) open(activity, R.id.nav_comidites);
+        CommoditeFragment section = (CommoditeFragment) TestData.openSection(activity, R.id.nav_comidites);
         Spinner[] spinners = spinners(section);
         for (int i = 0; i < spinners.length; i++) {
             spinners[i].setSelection(1 + i % 3);
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(section.spinnerEauSaine.isShown());
-        open(activity, R.id.nav_equipements);
+        TestData.openSection(activity, R.id.nav_equipements);
 
         assertEquals(1, activity.isValidCommodite);
         Menage menage = storedMenage(activity);
@@ -219,7 +199,7 @@ public class HouseholdSectionsTest {
         assertEquals(3, menage.getMateriautoit().getId());
         assertEquals(1, menage.getSourceeau().getId());
         assertEquals(2, menage.getEvacuationordure().getId());
-        Spinner[] again = spinners((CommoditeFragment) open(reopen(activity), R.id.nav_comidites));
+        Spinner[] again = spinners((CommoditeFragment) TestData.openSection(TestData.reopen(activity), R.id.nav_comidites));
         for (int i = 0; i < again.length; i++) {
             assertEquals(1 + i % 3, again[i].getSelectedItemPosition());
         }
@@ -228,7 +208,7 @@ public class HouseholdSectionsTest {
     @Test
     public void equipmentCountsAndInternetAreSavedAndShownAgain() throws Exception {
         QuestionnaireActivity activity = TestData.newQuestionnaire(context);
-        EquipementFragment section = (EquipementFragment) open(activity, R.id.nav_equipements);
+        EquipementFragment section = (EquipementFragment) TestData.openSection(activity, R.id.nav_equipements);
         assertEquals(InputType.TYPE_CLASS_NUMBER, section.moustiquaire.getInputType() & InputType.TYPE_MASK_CLASS);
         String[] values = new String[33];
         for (int i = 0; i < 29; i++) {
@@ -237,7 +217,7 @@ public class HouseholdSectionsTest {
         System.arraycopy(new String[]{"1.5", "2.5", "3.5", "4.5"}, 0, values, 29, 4);
         type(counts(section), values);
         section.radioButtonOui.setChecked(true);
-        open(activity, R.id.nav_animaux);
+        TestData.openSection(activity, R.id.nav_animaux);
 
         assertEquals(1, activity.isValidEquipement);
         Menage menage = storedMenage(activity);
@@ -245,7 +225,7 @@ public class HouseholdSectionsTest {
         assertEquals(29, menage.getReservecerealiere());
         assertEquals(4.5f, menage.getCultive(), 0f);
         assertEquals("1", menage.getInternet());
-        EquipementFragment again = (EquipementFragment) open(reopen(activity), R.id.nav_equipements);
+        EquipementFragment again = (EquipementFragment) TestData.openSection(TestData.reopen(activity), R.id.nav_equipements);
         assertEquals(String.join(",", values), String.join(",", texts(counts(again))));
         assertTrue(again.radioButtonOui.isChecked());
     }
@@ -253,22 +233,22 @@ public class HouseholdSectionsTest {
     @Test
     public void livestockCountsAreKeptUnderOuiAndClearedUnderNon() throws Exception {
         QuestionnaireActivity activity = TestData.newQuestionnaire(context);
-        AnimauxFragment section = (AnimauxFragment) open(activity, R.id.nav_animaux);
+        AnimauxFragment section = (AnimauxFragment) TestData.openSection(activity, R.id.nav_animaux);
         assertFalse(section.bovins.isShown());
         section.radioButtonOui.setChecked(true);
         assertTrue(section.bovins.isShown());
         type(counts(section), "2", "11", "12", "13", "14", "15", "16", "17", "18");
-        open(activity, R.id.nav_depenses);
+        TestData.openSection(activity, R.id.nav_depenses);
         assertEquals(1, activity.isValidAnimaux);
         assertEquals(11, storedMenage(activity).getBovin());
         assertEquals("1", storedMenage(activity).getPossedeAnimaux());
 
-        QuestionnaireActivity reopened = reopen(activity);
-        AnimauxFragment again = (AnimauxFragment) open(reopened, R.id.nav_animaux);
+        QuestionnaireActivity reopened = TestData.reopen(activity);
+        AnimauxFragment again = (AnimauxFragment) TestData.openSection(reopened, R.id.nav_animaux);
         assertEquals("2,11,12,13,14,15,16,17,18", String.join(",", texts(counts(again))));
         again.radioButtonNon.setChecked(true);
         assertFalse(again.bovins.isShown());
-        open(reopened, R.id.nav_depenses);
+        TestData.openSection(reopened, R.id.nav_depenses);
         assertEquals(1, reopened.isValidAnimaux);
         assertEquals(-1, storedMenage(reopened).getBovin());
         assertEquals("2", storedMenage(reopened).getPossedeAnimaux());
@@ -277,19 +257,19 @@ public class HouseholdSectionsTest {
     @Test
     public void expensesKeepTheirGroupingOnScreenAndAreStoredAsNumbers() throws Exception {
         QuestionnaireActivity activity = TestData.newQuestionnaire(context);
-        DepensesFragment section = (DepensesFragment) open(activity, R.id.nav_depenses);
+        DepensesFragment section = (DepensesFragment) TestData.openSection(activity, R.id.nav_depenses);
         type(amounts(section), "2500");
         section.logement.setText("1234567");
         assertEquals("1 234 567", section.logement.getText().toString());
         assertEquals("2 500", section.autre.getText().toString());
-        open(activity, R.id.nav_identification_menage);
+        TestData.openSection(activity, R.id.nav_identification_menage);
 
         assertEquals(1, activity.isValidDepense);
         Menage menage = storedMenage(activity);
         assertEquals(1234567, menage.getLogement());
         assertEquals(2500, menage.getDepense_autre());
         assertEquals(2500, menage.getPret());
-        DepensesFragment again = (DepensesFragment) open(reopen(activity), R.id.nav_depenses);
+        DepensesFragment again = (DepensesFragment) TestData.openSection(TestData.reopen(activity), R.id.nav_depenses);
         assertEquals("1 234 567", again.logement.getText().toString());
         assertEquals("2 500", again.intrantpeche.getText().toString());
     }
@@ -302,8 +282,8 @@ public class HouseholdSectionsTest {
         sources.createNew(5, "5", "Marigot");
 
         // A phone number that is not 8 digits long
-        ((IdentificationMenageFragment) shown(activity)).numTel.setText("7612");
-        CommoditeFragment housing = (CommoditeFragment) open(activity, R.id.nav_comidites);
+        ((IdentificationMenageFragment) TestData.section(activity)).numTel.setText("7612");
+        CommoditeFragment housing = (CommoditeFragment) TestData.openSection(activity, R.id.nav_comidites);
         assertEquals(2, activity.isValidIdentite);
         assertEquals(-1, stored(activity).getNumTel());
 
@@ -314,26 +294,26 @@ public class HouseholdSectionsTest {
         housing.spinnerSourceEau.setSelection(4);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(housing.spinnerEauSaine.isShown());
-        EquipementFragment equipment = (EquipementFragment) open(activity, R.id.nav_equipements);
+        EquipementFragment equipment = (EquipementFragment) TestData.openSection(activity, R.id.nav_equipements);
         assertEquals(2, activity.isValidCommodite);
 
         type(counts(equipment), "1");
         equipment.radio.setText("");
         equipment.radioButtonNon.setChecked(true);
-        AnimauxFragment livestock = (AnimauxFragment) open(activity, R.id.nav_animaux);
+        AnimauxFragment livestock = (AnimauxFragment) TestData.openSection(activity, R.id.nav_animaux);
         assertEquals(2, activity.isValidEquipement);
         assertEquals(-1, storedMenage(activity).getRadio());
 
         livestock.radioButtonOui.setChecked(true);
         type(counts(livestock), "3");
         livestock.volaille.setText("");
-        DepensesFragment expenses = (DepensesFragment) open(activity, R.id.nav_depenses);
+        DepensesFragment expenses = (DepensesFragment) TestData.openSection(activity, R.id.nav_depenses);
         assertEquals(2, activity.isValidAnimaux);
         assertEquals(-1, storedMenage(activity).getVolaille());
 
         type(amounts(expenses), "100");
         expenses.logement.setText("");
-        open(activity, R.id.nav_identification_menage);
+        TestData.openSection(activity, R.id.nav_identification_menage);
         assertEquals(2, activity.isValidDepense);
         assertEquals(-1, storedMenage(activity).getLogement());
     }
@@ -344,11 +324,11 @@ public class HouseholdSectionsTest {
         assertEquals(Color.BLACK, colourInDrawer(activity, R.id.nav_identification_menage));
         assertEquals(Color.RED, colourInDrawer(activity, R.id.nav_animaux));
 
-        ((AnimauxFragment) open(activity, R.id.nav_animaux)).radioButtonNon.setChecked(true);
-        open(activity, R.id.nav_depenses);
+        ((AnimauxFragment) TestData.openSection(activity, R.id.nav_animaux)).radioButtonNon.setChecked(true);
+        TestData.openSection(activity, R.id.nav_depenses);
         assertEquals(Color.BLACK, colourInDrawer(activity, R.id.nav_animaux));
         assertEquals(Color.RED, colourInDrawer(activity, R.id.nav_comidites));
-        open(activity, R.id.nav_comidites);
+        TestData.openSection(activity, R.id.nav_comidites);
         assertEquals(Color.RED, colourInDrawer(activity, R.id.nav_depenses));
     }
 }

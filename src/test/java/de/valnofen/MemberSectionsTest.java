@@ -64,25 +64,18 @@ public class MemberSectionsTest {
         return individu;
     }
 
-    private Fragment shown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.content);
-    }
-
     /** Opens a drawer entry, then taps the member at that position of the list. */
     @SuppressWarnings("unchecked")
     private <T extends Fragment> T open(int navId, int position) {
-        NavigationView nav = activity.findViewById(R.id.nav_view);
-        activity.onNavigationItemSelected(nav.getMenu().findItem(navId));
-        ListView list = shown().getView().findViewById(R.id.list_individus);
+        ListView list = TestData.openSection(activity, navId).getView().findViewById(R.id.list_individus);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        return (T) shown();
+        return (T) TestData.section(activity);
     }
 
     /** The validate action of the toolbar: saves the section and goes back to the member list. */
     private void validate() {
         shadowOf(activity).clickMenuItem(R.id.action_favorite);
-        shown();
+        TestData.section(activity);
     }
 
     /** Opens the multi-choice dialog of the spinner and ticks the given positions. */
@@ -188,7 +181,7 @@ public class MemberSectionsTest {
 
         EmploiFragment emploi = open(R.id.nav_emploi, 0);
         emploi.statutOccupationSpinner.setSelection(1);
-        shown();
+        TestData.section(activity);
         emploi.situationActiviteSpinner.setSelection(1);
         emploi.activitePricipaleSpinner.setSelection(2);
         emploi.brancheSpinner.setSelection(3);
@@ -220,7 +213,7 @@ public class MemberSectionsTest {
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             assertEquals("Vous devez ajouter au moins un individu ", shadowOf(dialog).getMessage().toString());
             dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-            assertEquals(DemographiqueFragment.class, shown().getClass());
+            assertEquals(DemographiqueFragment.class, TestData.section(activity).getClass());
         }
     }
 
@@ -319,7 +312,7 @@ public class MemberSectionsTest {
         int[] positions = {1, 2, 3, 1, 0};
         for (int step = 0; step < positions.length; step++) {
             adult.statutOccupationSpinner.setSelection(positions[step]);
-            shown();
+            TestData.section(activity);
             for (int k = 0; k < followUps.length; k++) {
                 assertEquals("step " + step + ", follow-up " + k, steps[step][k], shows(adult, followUps[k]));
             }

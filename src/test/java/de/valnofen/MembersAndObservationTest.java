@@ -12,8 +12,6 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.design.widget.NavigationView;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -29,7 +27,6 @@ import de.valnofen.entity.Individu;
 import de.valnofen.entity.Questionnaire;
 import de.valnofen.fragments.DemographiqueFragment;
 import de.valnofen.fragments.ListeIndividusFragment;
-import de.valnofen.multispinner.MultiSpinner;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -69,23 +66,13 @@ public class MembersAndObservationTest {
 
     private QuestionnaireActivity activity;
 
-    private Fragment shown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.content);
-    }
-
-    private void drawer(int id) {
-        activity.onNavigationItemSelected(((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().findItem(id));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private void menu(int id) {
         shadowOf(activity).clickMenuItem(id);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private <T extends View> T view(int id) {
-        return shown().getView().findViewById(id);
+        return TestData.section(activity).getView().findViewById(id);
     }
 
     private void click(int id) {
@@ -169,9 +156,9 @@ public class MembersAndObservationTest {
         activity = TestData.newQuestionnaire(RuntimeEnvironment.getApplication());
 
         // With no member, the education entry offers to add one first.
-        drawer(R.id.nav_education);
+        TestData.openSection(activity, R.id.nav_education);
         pressDialog(DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(DemographiqueFragment.class, shown().getClass());
+        assertEquals(DemographiqueFragment.class, TestData.section(activity).getClass());
 
         // The head of household (the default role of the first member), without a photo.
         fill("Amadou", "TRAORE", R.id.radio_homme, 1970, 0, 15, 1);
@@ -179,7 +166,7 @@ public class MembersAndObservationTest {
         pressDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals(R.drawable.default_user, drawableOf(view(R.id.image_view)));
         menu(R.id.action_favorite);
-        assertEquals(ListeIndividusFragment.class, shown().getClass());
+        assertEquals(ListeIndividusFragment.class, TestData.section(activity).getClass());
 
         // The substitute, his wife, with a NINA number scanned from her card.
         menu(R.id.action_favorite);
@@ -240,21 +227,21 @@ public class MembersAndObservationTest {
         assertEquals("1", saved.get(2).getRepondant());
 
         // With members, the health entry lists them for the health form.
-        drawer(R.id.nav_sante);
-        assertEquals(2, ((ListeIndividusFragment) shown()).from);
+        TestData.openSection(activity, R.id.nav_sante);
+        assertEquals(2, ((ListeIndividusFragment) TestData.section(activity)).from);
     }
 
     @Test
     public void aNinaNumberOfAnotherFormIsRefused() throws Exception {
         activity = TestData.newQuestionnaire(RuntimeEnvironment.getApplication());
-        drawer(R.id.nav_demographique);
+        TestData.openSection(activity, R.id.nav_demographique);
         menu(R.id.action_favorite);
         fill("Amadou", "TRAORE", R.id.radio_homme, 1970, 0, 15, 2);
         EditText nina = view(R.id.edit_num_nina);
         nina.setText(NINA.substring(0, 14));
         assertEquals("Numéro NINA invalide", nina.getError().toString());
         menu(R.id.action_favorite);
-        assertEquals(DemographiqueFragment.class, shown().getClass());
+        assertEquals(DemographiqueFragment.class, TestData.section(activity).getClass());
         assertTrue(activity.individus.isEmpty());
 
         nina.setText(NINA);
@@ -297,7 +284,7 @@ public class MembersAndObservationTest {
         activity.questionnaireDAO.createNew(questionnaire);
         Intent reopen = new Intent(activity, QuestionnaireActivity.class).putExtra("idQuestionnaire", questionnaire.getId());
         activity = Robolectric.buildActivity(QuestionnaireActivity.class, reopen).setup().get();
-        drawer(R.id.nav_observation);
+        TestData.openSection(activity, R.id.nav_observation);
     }
 
     private Questionnaire stored() {
@@ -330,7 +317,7 @@ public class MembersAndObservationTest {
         click(R.id.save_button);
         assertEquals("Merci de spécifier le remplaçant du chef de ménage.", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
         assertEquals(-1, stored().getValid());
-        drawer(R.id.nav_identification_menage);
+        TestData.openSection(activity, R.id.nav_identification_menage);
 
         store(0, "2");
         assertEquals("Ménage rencontré le matin", ((EditText) view(R.id.edit_observation)).getText().toString());

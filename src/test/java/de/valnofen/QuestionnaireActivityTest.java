@@ -1,8 +1,6 @@
 package de.valnofen;
 
-import android.os.Looper;
 import android.support.design.widget.NavigationView;
-import android.support.v4.app.Fragment;
 import android.view.Menu;
 
 import de.valnofen.fragments.AlimentationFragment;
@@ -24,20 +22,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuestionnaireActivityTest {
 
-    private Fragment shown(QuestionnaireActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.content);
-    }
-
     @Test
     public void aNewQuestionnaireOpensOnIdentificationAndEachDrawerEntryOpensItsSection() throws Exception {
         QuestionnaireActivity activity = TestData.newQuestionnaire(RuntimeEnvironment.getApplication());
-        assertEquals(IdentificationMenageFragment.class, shown(activity).getClass());
+        assertEquals(IdentificationMenageFragment.class, TestData.section(activity).getClass());
 
         Menu menu = ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
         assertFalse(menu.findItem(R.id.nav_control_result).isVisible());
@@ -55,8 +47,7 @@ public class QuestionnaireActivityTest {
                 {R.id.nav_identification_menage, IdentificationMenageFragment.class},
         };
         for (Object[] section : sections) {
-            activity.onNavigationItemSelected(menu.findItem((Integer) section[0]));
-            assertEquals(section[1], shown(activity).getClass());
+            assertEquals(section[1], TestData.openSection(activity, (Integer) section[0]).getClass());
         }
     }
 }

@@ -3,6 +3,8 @@ package de.valnofen;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -95,6 +97,27 @@ public final class TestData {
         QuestionnaireActivity activity = Robolectric.buildActivity(QuestionnaireActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** The section that the questionnaire screen shows. */
+    public static Fragment section(QuestionnaireActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    /** Picks a drawer entry as the user does; the section left behind saves itself as it is detached. */
+    public static Fragment openSection(QuestionnaireActivity activity, int navId) {
+        activity.onNavigationItemSelected(((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().findItem(navId));
+        return section(activity);
+    }
+
+    /** Opens the questionnaire again, as the list screen does on a tap. */
+    public static QuestionnaireActivity reopen(QuestionnaireActivity activity) {
+        Intent intent = new Intent(activity, QuestionnaireActivity.class);
+        intent.putExtra("idQuestionnaire", activity.questionnaire.getId());
+        QuestionnaireActivity reopened = Robolectric.buildActivity(QuestionnaireActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return reopened;
     }
 
     /** Runs the main looper until the condition holds, while the app's threads work. */
