@@ -2,7 +2,9 @@ package de.valnofen;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -22,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ControllerServer;
 import server.DataSourceServer;
@@ -31,10 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start on this machine, with Robolectric as its host (README):
- * {@code mvn -B test -Dtest=AppStart [-Dlogin=agent:secret]}. It starts the stand-in servers on
- * loopback, points the app's server fields at them, launches the launcher activity, follows the
- * screens it opens (logging in with -Dlogin), and for each prints its visible texts and writes a
- * screenshot under target/screens/.
+ * {@code mvn -B test -Dtest=AppStart [-Dlogin=agent:secret [-Dlogout=online|offline]]}. It starts
+ * the stand-in servers on loopback, points the app's server fields at them, launches the launcher
+ * activity, follows the screens it opens (logging in with -Dlogin; with -Dlogout, logging out from
+ * the list and in again, offline with the network off), and for each prints its visible texts and
+ * writes a screenshot under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,18 +58,31 @@ public class AppStart {
         try {
             Activity activity = Robolectric.buildActivity(ListeQuestionnairesActivity.class).setup().get();
             String login = System.getProperty("login");
-            for (int screen = 0; activity != null && screen < 3; screen++) {
+            String logout = System.getProperty("logout");
+            for (int screen = 0; activity != null && screen < 6; screen++) {
                 final Activity current = activity;
                 TestData.waitFor(() -> !(current instanceof ListeQuestionnairesActivity)
                         || shadowOf(current).peekNextStartedActivity() != null
                         || ((android.widget.ListView) current.findViewById(R.id.list_questionnaires)).getAdapter() != null);
-                show(activity);
+                show(activity, screen);
                 if (activity instanceof LoginActivity && login != null) {
                     ((EditText) activity.findViewById(R.id.edit_username)).setText(login.split(":", 2)[0]);
                     ((EditText) activity.findViewById(R.id.edit_password)).setText(login.split(":", 2)[1]);
                     activity.findViewById(R.id.btn_login).performClick();
-                    TestData.waitFor(() -> shadowOf(current).peekNextStartedActivity() != null || current.isFinishing());
-                    login = null;
+                    TestData.waitFor(() -> shadowOf(current).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
+                    if (ShadowToast.getLatestToast() != null) {
+                        System.out.println("message: " + ShadowToast.getTextOfLatestToast());
+                    }
+                    login = logout == null ? null : login;
+                } else if (activity instanceof ListeQuestionnairesActivity && logout != null && shadowOf(activity).peekNextStartedActivity() == null) {
+                    if (logout.equals("offline")) {
+                        ShadowConnectivityManager network = shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE));
+                        network.setActiveNetworkInfo(null);
+                        System.out.println("(network off)");
+                    }
+                    shadowOf(activity).clickMenuItem(R.id.action_favorite);
+                    System.out.println("(logged out)");
+                    logout = null;
                 }
                 Intent next = shadowOf(activity).getNextStartedActivity();
                 activity = next == null ? null : (Activity) Robolectric.buildActivity(
@@ -77,7 +95,7 @@ public class AppStart {
         }
     }
 
-    private static void show(Activity activity) throws Exception {
+    private static void show(Activity activity, int screen) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         System.out.println("=== " + activity.getClass().getSimpleName());
@@ -86,7 +104,7 @@ public class AppStart {
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
         root.draw(new Canvas(bitmap));
-        File file = new File("target/screens/" + activity.getClass().getSimpleName() + ".png");
+        File file = new File("target/screens/" + screen + "-" + activity.getClass().getSimpleName() + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
