@@ -1,10 +1,13 @@
 package de.valnofen;
 
 import android.content.Context;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -15,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import de.valnofen.DAO.MenageDAO;
 import de.valnofen.DAO.QuestionnaireDAO;
@@ -103,5 +108,80 @@ public class ListeQuestionnairesActivityTest {
             assertTrue(((TextView) cell.findViewById(R.id.id)).getText().toString().startsWith("N° KYS-001-00000" + (i + 1)));
             assertEquals(icons[i], shadowOf(((ImageView) cell.findViewById(R.id.img)).getDrawable()).getCreatedFromResId());
         }
+    }
+
+    private Intent createWith(ListeQuestionnairesActivity activity, int villagePosition) {
+        activity.findViewById(R.id.fab).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((Spinner) dialog.findViewById(R.id.spr_village)).setSelection(villagePosition);
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestData.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void createTakesAFreeAddressRangeOfThePickedVillage() {
+        int idUser = TestData.connectedUser(context);
+        TestData.villageWithRanges(context, idUser, 1);
+        ListeQuestionnairesActivity activity = openList();
+        shadowOf(activity).getNextStartedActivity(); // the storage permission request
+
+        assertNull(createWith(activity, 0));
+        assertEquals("Merci de sélectionner un village.", ShadowToast.getTextOfLatestToast());
+
+        Intent questionnaire = createWith(activity, 1);
+        assertEquals(QuestionnaireActivity.class.getName(), questionnaire.getComponent().getClassName());
+        assertEquals(1, questionnaire.getIntExtra("idVillage", -1));
+        assertEquals(1L, questionnaire.getLongExtra("idPlage", -1));
+        QuestionnaireActivity opened = Robolectric.buildActivity(QuestionnaireActivity.class, questionnaire).setup().get();
+        assertEquals("KYS-001-000001", opened.questionnaire.getReferenceID());
+    }
+
+    @Test
+    public void createWithNoFreeAddressRangeLeftSaysSo() {
+        int idUser = TestData.connectedUser(context);
+        TestData.villageWithRanges(context, idUser, 0);
+        ListeQuestionnairesActivity activity = openList();
+        shadowOf(activity).getNextStartedActivity(); // the storage permission request
+        activity.findViewById(R.id.fab).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((Spinner) dialog.findViewById(R.id.spr_village)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestData.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "Plage d'adresses saturée pour ce village. Merci de vous reconnecter.".equals(
+                String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTapOpensTheQuestionnaireAndALongPressDeletesItOnceConfirmed() {
+        int idUser = TestData.connectedUser(context);
+        TestData.villageWithRanges(context, idUser, 1);
+        questionnaire(idUser, "KYS-001-000001", 0);
+        ListeQuestionnairesActivity activity = openList();
+        shadowOf(activity).getNextStartedActivity(); // the storage permission request
+        ListView list = activity.findViewById(R.id.list_questionnaires);
+        int id = ((Questionnaire) list.getAdapter().getItem(0)).getId();
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        TestData.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(QuestionnaireActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(id, opened.getIntExtra("idQuestionnaire", -1));
+
+        ListeQuestionnairesActivity again = openList();
+        shadowOf(again).getNextStartedActivity(); // the storage permission request
+        ListView rows = again.findViewById(R.id.list_questionnaires);
+        View cell = rows.getAdapter().getView(0, null, rows);
+        rows.getOnItemLongClickListener().onItemLongClick(rows, cell, 0, 0);
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Êtes-vous sûr de vouloir supprimer le questionnaire N° KYS-001-000001 ?",
+                shadowOf(confirm).getMessage().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestData.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(ListeQuestionnairesActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, new QuestionnaireDAO(context) {{ open(); }}.getAll(idUser).size());
     }
 }
