@@ -141,7 +141,8 @@ public class LoginActivity extends RsuCompactActivity {
     }
 
     /**
-     * Stores the villages with the user's free address ranges and every lookup list of the reply.
+     * Stores the villages with the user's address ranges that the device does not hold yet, and
+     * every lookup list of the reply.
      */
     private void storeData(JSONObject reply, Utilisateur utilisateur) throws JSONException {
         VillageDAO villageDAO = new VillageDAO(this);
@@ -169,7 +170,9 @@ public class LoginActivity extends RsuCompactActivity {
                 plage.setAdresse(adresses.getInt(j));
                 plage.setUsed(0);
                 plage.setIdUser(utilisateur.getId());
-                plageDAO.createNew(plage);
+                if (!plageDAO.exists(plage)) {
+                    plageDAO.createNew(plage);
+                }
             }
         }
 

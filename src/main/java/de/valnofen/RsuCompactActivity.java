@@ -59,16 +59,11 @@ public class RsuCompactActivity extends AppCompatActivity {
         builder.setNegativeButton("OK", new DialogInterface.OnClickListener() {
             public void
             onClick(DialogInterface dialog, int id) {
-                // With finish set, the activity closes and starts again from its own intent, which
-                // reloads the screen from scratch.
-                if (finish) {
-                    finish();
-                    startActivity(getIntent());
-                }
             }
         });
-        // The dismiss listener also covers closing the dialog by back press or by touching outside
-        // it, which the button listener does not see.
+        // With finish set, the activity closes and starts again from its own intent, which reloads
+        // the screen from scratch. The dismiss listener does it once for every way the dialog
+        // closes: OK, back press or a touch outside it.
         builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(final DialogInterface dialog) {

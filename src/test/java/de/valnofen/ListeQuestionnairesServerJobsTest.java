@@ -56,6 +56,7 @@ import server.DataSourceServer;
 import server.SurveyServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -217,9 +218,13 @@ public class ListeQuestionnairesServerJobsTest {
         assertTrue(checked.getReasons(), checked.getReasons().contains("0 chefs de ménage parmi les membres"));
         assertEquals(Status.INVALID.getCode(), checked.getValid());
 
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // the permission request of the screen's start
+        }
         press(AlertDialog.BUTTON_NEGATIVE);
         assertTrue(activity.isFinishing());
         assertEquals(ListeQuestionnairesActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

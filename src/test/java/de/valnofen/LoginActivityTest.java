@@ -7,9 +7,17 @@ import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import de.valnofen.DAO.PlageDAO;
 import de.valnofen.DAO.UtilisateurDAO;
+import de.valnofen.DAO.VillageDAO;
+import de.valnofen.entity.Plage;
 import de.valnofen.entity.Utilisateur;
+import de.valnofen.entity.Village;
 import de.valnofen.helper.ConfigurationHelper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,6 +79,27 @@ public class LoginActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         Spinner villages = dialog.findViewById(R.id.spr_village);
         assertEquals("Kayes N'di", villages.getItemAtPosition(1).toString());
+    }
+
+    @Test
+    public void aSecondOnlineLoginDoesNotHandOutAUsedRangeAgain() {
+        LoginActivity first = logIn("agent", "secret");
+        TestData.waitFor(() -> shadowOf(first).getNextStartedActivity() != null);
+        PlageDAO plages = new PlageDAO(context);
+        plages.open();
+        VillageDAO villages = new VillageDAO(context);
+        villages.open();
+        Village village = villages.getOneById(1);
+        int idUser = users.getConnectedUser().getId();
+        int used = plages.getFreePlage(village, idUser).getAdresse();
+
+        LoginActivity second = logIn("agent", "secret");
+        TestData.waitFor(() -> shadowOf(second).peekNextStartedActivity() != null);
+        List<Integer> free = new ArrayList<>();
+        for (Plage plage; (plage = plages.getFreePlage(village, idUser)) != null; ) {
+            free.add(plage.getAdresse());
+        }
+        assertEquals(Arrays.asList(used + 1, used + 2), free);
     }
 
     @Test

@@ -51,6 +51,15 @@ public class PlageDAO {
 				values);
 	}
 	
+	// Whether the user already holds this address of the village, used or not
+	public boolean exists(Plage model){
+		Cursor cursor=database.rawQuery("SELECT id FROM Plage WHERE id_village=? AND adresse=? AND id_user=?",
+				new String[] {String.valueOf(model.getIdVillage()),String.valueOf(model.getAdresse()),String.valueOf(model.getIdUser())});
+		boolean exists=cursor.getCount()>0;
+		cursor.close();
+		return exists;
+	}
+
 	// Takes the first unused range of the village for the user and marks it as used
 	public Plage getFreePlage(Village village,int idUser){
 		Plage plage = null;
