@@ -3,7 +3,8 @@
  * ConfigurationHelper.CONTROLLER_URL_TEMPLATE (port 9090, /api/control/verify). A plain local HTTP
  * server for running the app here, not the real controller: it checks each household of the body
  * that JsonHelper.buildMenageJson builds against a few rules only (one head of household among the
- * members, a respondent named, sex and birth date of every member, the housing answers present),
+ * members, a respondent named, sex and birth date of every member, the housing answers present,
+ * the safe-water one only for water sources 5 to 8 as the app asks it),
  * not against the survey's whole rule book.
  */
 package server;
@@ -103,13 +104,21 @@ public class ControllerServer {
             messages.add(message("WARNING", "Démographie", "Aucun remplaçant du chef de ménage."));
         }
         JsonObject comodites = menage.has("comodites") ? menage.getAsJsonObject("comodites") : new JsonObject();
+        int source = idOf(comodites, "sourceeau");
         for (String answer : HOUSING) {
+            // The app asks whether the water is made safe only for water sources 5 to 8.
+            if (answer.equals("eausaine") && (source < 5 || source > 8)) continue;
             JsonObject value = comodites.has(answer) ? comodites.getAsJsonObject(answer) : null;
             if (value == null || !value.has("id") || value.get("id").getAsInt() == 0) {
                 messages.add(message("ERROR", "Commodités", "Réponse manquante : " + answer + "."));
             }
         }
         return messages;
+    }
+
+    private static int idOf(JsonObject comodites, String answer) {
+        JsonObject value = comodites.has(answer) ? comodites.getAsJsonObject(answer) : null;
+        return value != null && value.has("id") ? value.get("id").getAsInt() : 0;
     }
 
     private static String text(JsonObject object, String key) {

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import de.valnofen.DAO.MenageDAO;
 import de.valnofen.DAO.PlageDAO;
 import de.valnofen.DAO.QuestionnaireDAO;
-import de.valnofen.DAO.SourceEauDAO;
 import de.valnofen.DAO.UtilisateurDAO;
 import de.valnofen.DAO.VillageDAO;
 import de.valnofen.entity.Menage;
@@ -277,9 +276,6 @@ public class HouseholdSectionsTest {
     @Test
     public void aMissingRequiredAnswerLeavesItsSectionIncomplete() throws Exception {
         QuestionnaireActivity activity = TestData.newQuestionnaire(context);
-        SourceEauDAO sources = new SourceEauDAO(context);
-        sources.open();
-        sources.createNew(5, "5", "Marigot");
 
         // A phone number that is not 8 digits long
         ((IdentificationMenageFragment) TestData.section(activity)).numTel.setText("7612");
@@ -291,7 +287,7 @@ public class HouseholdSectionsTest {
         for (Spinner spinner : spinners(housing)) {
             spinner.setSelection(1);
         }
-        housing.spinnerSourceEau.setSelection(4);
+        housing.spinnerSourceEau.setSelection(5);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(housing.spinnerEauSaine.isShown());
         EquipementFragment equipment = (EquipementFragment) TestData.openSection(activity, R.id.nav_equipements);

@@ -113,7 +113,7 @@ public class ListeQuestionnairesServerJobsTest {
     }
 
     private void setUp(int idUser) throws IOException {
-        TestData.villageWithRanges(context, idUser, 3);
+        TestData.villageWithRanges(context, idUser, 4);
         TestData.lookups(context);
     }
 
@@ -164,6 +164,14 @@ public class ListeQuestionnairesServerJobsTest {
         return questionnaire;
     }
 
+    /** Sets the household's water source and its safe-water answer, 0 for none. */
+    private void water(Questionnaire questionnaire, int source, int safe) {
+        ContentValues values = new ContentValues();
+        values.put("sourceeau", source);
+        values.put("eausaine", safe);
+        new MySQLiteHelper(context).getWritableDatabase().update("Menage", values, "id=?", new String[]{String.valueOf(questionnaire.getMenage().getId())});
+    }
+
     /** The household file that the observation section writes on saving. */
     private void savedFile(Questionnaire questionnaire) throws IOException {
         File documents = context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
@@ -202,17 +210,28 @@ public class ListeQuestionnairesServerJobsTest {
     @Test
     public void verifyStoresEachHouseholdsCheckAndReloadsTheList() throws Exception {
         setUp(TestData.connectedUser(context));
-        Questionnaire good = household(1, true, 0);
-        Questionnaire bad = household(2, false, 0);
+        // The safe-water question is asked for water sources 5 to 8 only.
+        Questionnaire tap = household(1, true, 0);
+        water(tap, 2, 0);
+        Questionnaire river = household(2, true, 0);
+        water(river, 7, 2);
+        Questionnaire untreated = household(3, true, 0);
+        water(untreated, 5, 0);
+        Questionnaire bad = household(4, false, 0);
         ListeQuestionnairesActivity activity = listScreen();
         shadowOf(activity).clickMenuItem(R.id.action_verified);
         server("127.0.0.1");
         assertEquals("Vos questionnaires ont été vérifiés avec succès.", result());
 
-        Questionnaire checked = questionnaires.getOneById(good.getId());
-        assertEquals(200, checked.getTechnicalStatus());
-        assertEquals("[]", checked.getReasons());
-        assertEquals(Status.VALID.getCode(), checked.getValid());
+        for (Questionnaire good : new Questionnaire[]{tap, river}) {
+            Questionnaire checked = questionnaires.getOneById(good.getId());
+            assertEquals(200, checked.getTechnicalStatus());
+            assertEquals("[]", checked.getReasons());
+            assertEquals(Status.VALID.getCode(), checked.getValid());
+        }
+        Questionnaire checked = questionnaires.getOneById(untreated.getId());
+        assertEquals(400, checked.getTechnicalStatus());
+        assertEquals("[{\"level\":\"ERROR\",\"section\":\"Commodités\",\"content\":\"Réponse manquante : eausaine.\"}]", checked.getReasons());
         checked = questionnaires.getOneById(bad.getId());
         assertEquals(400, checked.getTechnicalStatus());
         assertTrue(checked.getReasons(), checked.getReasons().contains("0 chefs de ménage parmi les membres"));

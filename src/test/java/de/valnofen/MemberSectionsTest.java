@@ -110,7 +110,7 @@ public class MemberSectionsTest {
         assertEquals("Traoré Awa", education.nom_prenom.getText().toString());
         assertEquals("17 ans, Femme", education.age_sexe.getText().toString());
         assertTrue(shows(education, R.id.layout_langues));
-        tick(education.langueSpinner, 1, 2);
+        tick(education.langueSpinner, 2, 3);
         education.alleEcoleOui.performClick();
         education.alleFrequenteEcoleOui.performClick();
         education.classeSpinner.setSelection(3);
@@ -128,7 +128,7 @@ public class MemberSectionsTest {
         assertEquals("Peulh", saved.getLangue().get(1).getLabel());
 
         education = open(R.id.nav_education, 1);
-        assertArrayEquals(new boolean[]{false, true, true}, education.langueSpinner.selected);
+        assertArrayEquals(new boolean[]{false, false, true, true, false}, education.langueSpinner.selected);
         assertEquals("Français, Peulh, ", text(education.langueSpinner));
         assertTrue(education.alleEcoleOui.isChecked());
         assertTrue(education.alleFrequenteEcoleOui.isChecked());
@@ -190,15 +190,15 @@ public class MemberSectionsTest {
 
         Individu saved = stored(moussa);
         assertEquals(1, saved.getValidEmploi());
-        assertEquals("Salarié", saved.getSituationoccupation().getLabel());
-        assertEquals("Occupé", saved.getSituationactivite().getLabel());
+        assertEquals("Occupé", saved.getSituationoccupation().getLabel());
+        assertEquals("Salarié", saved.getSituationactivite().getLabel());
         assertEquals("Élevage", saved.getActiviteprincipale().getLabel());
         assertEquals("Services", saved.getBrancheactivite().getLabel());
         assertEquals("Artisanat", saved.getAutreactivite().getLabel());
 
         emploi = open(R.id.nav_emploi, 0);
-        assertEquals("Salarié", text(emploi.statutOccupationSpinner));
-        assertEquals("Occupé", text(emploi.situationActiviteSpinner));
+        assertEquals("Occupé", text(emploi.statutOccupationSpinner));
+        assertEquals("Salarié", text(emploi.situationActiviteSpinner));
         assertEquals("Élevage", text(emploi.activitePricipaleSpinner));
         assertEquals("Services", text(emploi.brancheSpinner));
         assertEquals("Artisanat", text(emploi.autreSpinner));
