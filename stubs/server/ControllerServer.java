@@ -108,8 +108,7 @@ public class ControllerServer {
         for (String answer : HOUSING) {
             // The app asks whether the water is made safe only for water sources 5 to 8.
             if (answer.equals("eausaine") && (source < 5 || source > 8)) continue;
-            JsonObject value = comodites.has(answer) ? comodites.getAsJsonObject(answer) : null;
-            if (value == null || !value.has("id") || value.get("id").getAsInt() == 0) {
+            if (idOf(comodites, answer) == 0) {
                 messages.add(message("ERROR", "Commodités", "Réponse manquante : " + answer + "."));
             }
         }

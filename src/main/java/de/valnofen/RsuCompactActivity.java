@@ -56,11 +56,7 @@ public class RsuCompactActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("Information");
         builder.setMessage(message);
-        builder.setNegativeButton("OK", new DialogInterface.OnClickListener() {
-            public void
-            onClick(DialogInterface dialog, int id) {
-            }
-        });
+        builder.setNegativeButton("OK", null);
         // With finish set, the activity closes and starts again from its own intent, which reloads
         // the screen from scratch. The dismiss listener does it once for every way the dialog
         // closes: OK, back press or a touch outside it.
