@@ -111,6 +111,7 @@ public class ListeQuestionnairesActivityTest {
     }
 
     private Intent createWith(ListeQuestionnairesActivity activity, int villagePosition) {
+        ShadowToast.reset(); // a toast of an earlier call does not end this call's wait
         activity.findViewById(R.id.fab).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((Spinner) dialog.findViewById(R.id.spr_village)).setSelection(villagePosition);
