@@ -3,6 +3,7 @@ package de.valnofen;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -10,6 +11,7 @@ import android.widget.Spinner;
 import de.valnofen.DAO.PlageDAO;
 import de.valnofen.DAO.UtilisateurDAO;
 import de.valnofen.DAO.VillageDAO;
+import de.valnofen.dbHelper.MySQLiteHelper;
 import de.valnofen.entity.Plage;
 import de.valnofen.entity.Utilisateur;
 import de.valnofen.entity.Village;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.SurveyServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +75,10 @@ public class LoginActivityTest {
         assertEquals(ListeQuestionnairesActivity.class.getName(), next.getComponent().getClassName());
         Utilisateur user = users.getConnectedUser();
         assertEquals("agent", user.getUsername());
+        try (Cursor stored = new MySQLiteHelper(context).getReadableDatabase().rawQuery("SELECT password FROM Utilisateur", null)) {
+            stored.moveToFirst();
+            assertNotEquals("secret", stored.getString(0));
+        }
 
         ListeQuestionnairesActivity list = Robolectric.buildActivity(ListeQuestionnairesActivity.class, next).setup().get();
         TestData.waitFor(() -> ((android.widget.ListView) list.findViewById(R.id.list_questionnaires)).getAdapter() != null);

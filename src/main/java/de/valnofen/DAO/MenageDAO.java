@@ -333,9 +333,8 @@ public class MenageDAO {
         if(menage.getSucre_conso_source()!=null) values.put("sucre_conso_source", menage.getSucre_conso_source().getId());
         if(menage.getEpice_conso_source()!=null) values.put("epice_conso_source", menage.getEpice_conso_source().getId());
 		
-        // Revenue links are keyed by menage.getId() as it stands at this point, so a household
-        // must already carry its id when this runs for the links to point at the row inserted
-        // below. A non-null but empty list still runs the delete and clears every earlier link.
+        // Revenue links are keyed by menage.getId() as it stands at this point. A new household (id
+        // 0) has its links moved to its new row id once the row is inserted below. A non-null but empty list still runs the delete and clears every earlier link.
         // Only null leaves the old links in place.
         if (menage.getSourceRevenues()!=null){
         	Log.i("SOURCE REVENU SIZE", String.valueOf(menage.getSourceRevenues().size()));
@@ -399,6 +398,12 @@ public class MenageDAO {
 		// values above takes its default and does not keep the old value. The return is the row id
 		// of the inserted row, or -1 if the insert fails.
 		long insertId = database.insertWithOnConflict("Menage", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+		if (menage.getId() == 0) {
+			ContentValues linkValues = new ContentValues();
+			linkValues.put("id_menage", insertId);
+			database.update("Menage_source_revenue", linkValues, "id_menage=0", null);
+			database.update("Menage_benefit_organization_amount", linkValues, "id_menage=0", null);
+		}
 		return insertId;
 	}
 
@@ -418,6 +423,7 @@ public class MenageDAO {
 		// returns a blank Menage, and the two link lookups below still run with that blank
 		// object's id.
 		menage = cursorToEntity(cursor);
+		cursor.close();
 		// Both calls fill lists on the same object in place and query through this DAO's database,
 		// so open() must have run before getOneById.
 		getSourceRevenue(menage);
@@ -559,6 +565,7 @@ public class MenageDAO {
 			cursor.moveToNext();
 		}
 		cursor.close();
+		sourceRevenueDAO.close();
 		// The lists are set only when at least one link row exists. Otherwise the menage keeps
 		// whatever lists it already held.
 		if(!apports.isEmpty() && !sourceRevenues.isEmpty()) {
@@ -603,6 +610,8 @@ public class MenageDAO {
 			cursor.moveToNext();
 		}
 		cursor.close();
+		benefitDAO.close();
+		organizationDAO.close();
 		// The four lists are set only when at least one benefit row exists. Otherwise the menage
 		// keeps its earlier lists.
 		if(CollectionUtils.isNotEmpty(benefits)) {

@@ -76,6 +76,7 @@ public class PlageDAO {
 			  // row.
 			  plage=getOneById(cursor.getInt(cursor.getColumnIndex("id")));
 			  }
+		  cursor.close();
 		 
 		  if(plage!=null)
 		  {

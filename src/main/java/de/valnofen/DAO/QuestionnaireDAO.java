@@ -355,6 +355,7 @@ public class QuestionnaireDAO {
         String sqlQuery = "SELECT * FROM Questionnaire WHERE id=?";
         Cursor cursor = database.rawQuery(sqlQuery, new String[]{String.valueOf(id)});
         Questionnaire indiv = cursorToEntity(cursor);
+        cursor.close();
         return indiv;
     }
 
@@ -366,15 +367,17 @@ public class QuestionnaireDAO {
         database.delete("Questionnaire","id="+id,null);
     }
     /**
-     * Returns the id on the last row the query yields. The query has no ORDER BY, so that row
-     * depends on SQLite's scan order.
+     * Returns the id on the last row the query yields, or 0 when the table is empty. The query has
+     * no ORDER BY, so that row depends on SQLite's scan order.
      */
     public int getLastId() {
         String sqlQuery = "SELECT id from Questionnaire";
         int id = 0;
         Cursor cursor = database.rawQuery(sqlQuery, null);
-        cursor.moveToLast();
-        id = cursor.getInt(cursor.getColumnIndex("id"));
+        if (cursor.moveToLast()) {
+            id = cursor.getInt(cursor.getColumnIndex("id"));
+        }
+        cursor.close();
         return id;
     }
 }

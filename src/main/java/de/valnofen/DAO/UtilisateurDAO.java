@@ -5,13 +5,20 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Base64;
 import android.util.Log;
 
 import de.valnofen.dbHelper.MySQLiteHelper;
 import de.valnofen.entity.Utilisateur;
 
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class UtilisateurDAO {
 
@@ -37,7 +44,7 @@ public class UtilisateurDAO {
 		ContentValues contentValues = new ContentValues();
 
 		contentValues.put("username", username);
-		contentValues.put("password", password);
+		contentValues.put("password", hashPassword(password, null));
 		contentValues.put("token", token);
 		contentValues.put("connected", state);
 		contentValues.put("enqueteur_id", code);
@@ -53,8 +60,10 @@ public class UtilisateurDAO {
 		query = "SELECT * FROM Utilisateur WHERE username=?";
 		cursor = this.database.rawQuery(query, new String[]{login});
 		if (cursor.getCount() > 0) {
+			cursor.close();
 			return true;
 		}
+		cursor.close();
 		return false;
 
 	}
@@ -63,13 +72,18 @@ public class UtilisateurDAO {
 		String query;
 		Cursor cursor;
 		Utilisateur user = null;
-		query = "SELECT * FROM Utilisateur WHERE username=? AND password=?";
-		cursor = this.database.rawQuery(query, new String[]{login, password});
+		query = "SELECT * FROM Utilisateur WHERE username=?";
+		cursor = this.database.rawQuery(query, new String[]{login});
 		if (cursor.getCount() > 0) {
 			cursor.moveToFirst();
-			user = cursorToUtilisateur(cursor);
-
+			// The stored password is "salt:hash", so the typed one is hashed with the same salt
+			String stored = cursor.getString(cursor.getColumnIndex("password"));
+			if (stored != null && MessageDigest.isEqual(stored.getBytes(),
+					hashPassword(password, stored.split(":")[0]).getBytes())) {
+				user = cursorToUtilisateur(cursor);
+			}
 		}
+		cursor.close();
 
 		if (user != null) {
 			ContentValues cv = new ContentValues();
@@ -78,6 +92,24 @@ public class UtilisateurDAO {
 		}
 		return user;
 
+	}
+
+	/**
+	 * Salted PBKDF2 hash of a password, as "salt:hash" in Base64. A null salt draws a new one.
+	 */
+	private static String hashPassword(String password, String salt) {
+		if (salt == null) {
+			byte[] bytes = new byte[16];
+			new SecureRandom().nextBytes(bytes);
+			salt = Base64.encodeToString(bytes, Base64.NO_WRAP);
+		}
+		try {
+			PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), Base64.decode(salt, Base64.NO_WRAP), 10000, 256);
+			byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded();
+			return salt + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public void updateToken(String token, String login, int enqueteurId, int connected) {
@@ -193,8 +225,10 @@ public class UtilisateurDAO {
         String query = "SELECT * FROM Utilisateur WHERE id=?";
         Cursor cursor = database.rawQuery(query, new String[] { String.valueOf(id) });
         Utilisateur parent = null;
-        cursor.moveToFirst();
-        parent = cursorToUtilisateur(cursor);
+        if (cursor.moveToFirst()) {
+            parent = cursorToUtilisateur(cursor);
+        }
+        cursor.close();
         return parent;
     }
 

@@ -12,7 +12,8 @@ abstract class DatabaseHelper {
     /**
      * Each subclass opens a writable database as part of its construction.
      */
-    public DatabaseHelper() {
+    public DatabaseHelper(Context context) {
+        this.context = context;
         dbHelper = new MySQLiteHelper(context);
         database = dbHelper.getWritableDatabase();
     }

@@ -7,7 +7,7 @@ public class ConfigurationHelper {
 
     public static final String FILE_NAME = "RSU_MENAGE_%s.json";
 
-    private static String URL_BASE = "http://rsu-api.example";
+    private static String URL_BASE = "https://rsu-api.example";
 
     /**
      * ###Authentification WS

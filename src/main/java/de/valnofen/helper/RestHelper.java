@@ -49,6 +49,7 @@ public class RestHelper {
                     while (scanner.hasNextLine()) {
                         builder.append(scanner.nextLine());
                     }
+                    scanner.close();
                     out = builder.toString();
                     break;
             }

@@ -51,6 +51,7 @@ public class UtilsHelper {
                 dateObject = df.parse(date);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return EMPTY;
             }
             df = new SimpleDateFormat("dd-MM-yyyy", Locale.FRANCE);
             formattedDate = df.format(dateObject);
@@ -99,6 +100,7 @@ public class UtilsHelper {
                 birthdate = df.parse(toFrenchDateFormat(birthdateString));
             } catch (ParseException e) {
                 e.printStackTrace();
+                return null;
             }
             Calendar birthDay = Calendar.getInstance();
             birthDay.setTimeInMillis(birthdate.getTime());
