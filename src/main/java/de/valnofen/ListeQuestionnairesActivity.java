@@ -313,8 +313,8 @@ public class ListeQuestionnairesActivity extends RsuCompactActivity {
                     
                     // A one-element array is used because the anonymous listeners can only capture
                     // effectively final locals, yet they must change the flag. A long press sets
-                    // it. Answering NON, or starting the deletion, clears it. While it is set,
-                    // plain clicks do nothing.
+                    // it. Answering NON, closing the dialog, or starting the deletion, clears it.
+                    // While it is set, plain clicks do nothing.
                     final boolean[] isLongClick = {false};
 
                     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -369,8 +369,10 @@ public class ListeQuestionnairesActivity extends RsuCompactActivity {
                                             plageDAO.close();
                                             questionnaireDAO.close();
                                             // Starting a new instance of this activity reloads the
-                                            // list, and that instance reopens its own DAOs.
+                                            // list, and that instance reopens its own DAOs. This
+                                            // one, with its DAOs closed, goes.
                                             startActivity(new Intent(ListeQuestionnairesActivity.this, ListeQuestionnairesActivity.class));
+                                            finish();
                                         }
                                     }).start();
                                 }
@@ -378,6 +380,12 @@ public class ListeQuestionnairesActivity extends RsuCompactActivity {
 
                             builder.setNegativeButton("NON", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
+                                    isLongClick[0] = false;
+                                }
+                            });
+                            // Closing the dialog with back or a touch outside answers NON as well.
+                            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                public void onCancel(DialogInterface dialog) {
                                     isLongClick[0] = false;
                                 }
                             });
@@ -934,10 +942,13 @@ public class ListeQuestionnairesActivity extends RsuCompactActivity {
                     // parsable.
                     response += (inStream.nextLine());
                 }
+                inStream.close();
                 Log.e("RESPONSE HTTP", response);
                 Gson gson = new Gson();
-                // Gson returns null when the body is empty.
-                result = gson.fromJson(response, Result.class);
+                // Gson returns null when the body is empty, which is reported as not parsable.
+                Result reply = gson.fromJson(response, Result.class);
+                if (reply == null) throw new JsonSyntaxException("Empty response");
+                result = reply;
             }
         } catch (UnsupportedEncodingException e) {
             Log.e("UnsupportedEncoding", e.getMessage());
@@ -1017,7 +1028,7 @@ public class ListeQuestionnairesActivity extends RsuCompactActivity {
         switch (requestCode) {
 
             case MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(ListeQuestionnairesActivity.this, "Permission granted. Thank you!", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(ListeQuestionnairesActivity.this, "GET_ACCOUNTS Denied", Toast.LENGTH_SHORT).show();
@@ -1062,7 +1073,7 @@ public class ListeQuestionnairesActivity extends RsuCompactActivity {
                             jsonArray = questionnaireToJsonForSynchronization(context, utilisateur, questionnaireDAO, questionnairesValid.get(currentIndex));
                             final Result done = sendQuestionnaire(jsonArray);
 
-                            Log.d("sendQuestionnaire : ", done.getMessage());
+                            Log.d("sendQuestionnaire : ", String.valueOf(done.getMessage()));
                             // A missing "menage" or "numeroreference" key throws JSONException,
                             // which ends the whole loop.
                             final String numMenage = jsonArray.getJSONObject(0).getJSONObject("menage").getString("numeroreference");
@@ -1254,8 +1265,11 @@ public class ListeQuestionnairesActivity extends RsuCompactActivity {
                             final String response = RestHelper.post(serverUri, jsonArray.get(0).toString());
                             final Gson gson = new Gson();
                             final Result done = gson.fromJson(response, Result.class);
+                            // Gson returns null when the body is empty, which is reported as not
+                            // parsable.
+                            if (done == null) throw new JsonSyntaxException("The response returned by the server is not parsable.");
 
-                            Log.d("dataTransfer: ", done.getMessage());
+                            Log.d("dataTransfer: ", String.valueOf(done.getMessage()));
                             final String numMenage = jsonArray.getJSONObject(0).getJSONObject("menage").getString("numeroreference");
 
                             if (StringUtils.equalsIgnoreCase("success", done.getMessage())) {
@@ -1268,7 +1282,7 @@ public class ListeQuestionnairesActivity extends RsuCompactActivity {
                     }
                 }
 
-            } catch (final JSONException e) {
+            } catch (final JSONException | JsonSyntaxException e) {
                 Log.e("ERROR - JSONException", e.getMessage());
                 dismissProgressDialog();
                 showAlertForMessage(context, e.getMessage());
@@ -1310,8 +1324,10 @@ public class ListeQuestionnairesActivity extends RsuCompactActivity {
                     final String response = RestHelper.post(serverUri, jsonArray.get(0).toString());
                     final Gson gson = new Gson();
                     final Result done = gson.fromJson(response, Result.class);
+                    // Gson returns null when the body is empty, which is reported as not parsable.
+                    if (done == null) throw new JsonSyntaxException("The response returned by the server is not parsable.");
 
-                    Log.d("dataTransfer: ", done.getMessage());
+                    Log.d("dataTransfer: ", String.valueOf(done.getMessage()));
                     final String numMenage = jsonArray.getJSONObject(0).getJSONObject("menage").getString("numeroreference");
 
                     if (StringUtils.equalsIgnoreCase("success", done.getMessage())) {
@@ -1320,7 +1336,7 @@ public class ListeQuestionnairesActivity extends RsuCompactActivity {
                         dataTransferMessage += "\n[" + numMenage + "] - " + done.getMessage();
                     }
                 }
-            } catch (final JSONException e) {
+            } catch (final JSONException | JsonSyntaxException e) {
                 Log.e("ERROR - JSONException", e.getMessage());
                 dismissProgressDialog();
                 showAlertForMessage(context, e.getMessage());

@@ -99,6 +99,7 @@ import de.valnofen.fragments.SourceFragment;
 import de.valnofen.helper.UtilsHelper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -126,8 +127,8 @@ public class QuestionnaireActivity extends RsuCompactActivity
 {
     Context context = this;
     /**
-     * This holds the section fragment last opened from the drawer. The valid methods cast it to
-     * their own fragment type.
+     * This holds the section fragment shown: identification at the start, then the last one
+     * opened from the drawer. The valid methods cast it to their own fragment type.
      */
     public Fragment fragment = null;
     public String region, cercle,commune;
@@ -298,6 +299,7 @@ public class QuestionnaireActivity extends RsuCompactActivity
         }
 
         IdentificationMenageFragment identificationMenageFragment = new IdentificationMenageFragment();
+        fragment = identificationMenageFragment;
         final FragmentManager fragmentManager = getSupportFragmentManager();
         // Identification is the first screen shown, whether the questionnaire is new or reloaded.
         fragmentManager.beginTransaction().replace(R.id.content,identificationMenageFragment).commit();
@@ -588,8 +590,8 @@ public class QuestionnaireActivity extends RsuCompactActivity
         idRaison = fragmentEducation.raisonss.get(fragmentEducation.raisonSpinner.getSelectedItemPosition());
 
         Individu individu = fragmentEducation.individu;
-        langueDAO.getOneById(idLangue);
-        niveauInstructionDAO.getOneById(idClasse);
+        individu.setLangue(Arrays.asList(langueDAO.getOneById(idLangue)));
+        individu.setClasse(niveauInstructionDAO.getOneById(idClasse));
         NiveauInstruction niveauInstructionNiveau = niveauInstructionDAO.getOneById(idNiveau);
         RaisonNonFrequentationEcole raisonNonFrequentationEcole = raisonNonFrequentationEcoleDAO.getOneById(idRaison);
         individu.setNiveauinstruction(niveauInstructionNiveau);
@@ -599,6 +601,9 @@ public class QuestionnaireActivity extends RsuCompactActivity
         // The education answers are written by saving the member object held by the fragment, so
         // changes land on that same instance.
         individuDAO.createNew(individu);
+        langueDAO.close();
+        raisonNonFrequentationEcoleDAO.close();
+        niveauInstructionDAO.close();
 
     }
 
@@ -734,11 +739,14 @@ public class QuestionnaireActivity extends RsuCompactActivity
         BrancheActivite brancheActivite = brancheActiviteDAO.getOneById(idBranche);
         AutreActivite autreActivite = autreActiviteDAO.getOneById(idAutreActivite);
 
+        // As in validSante, the answers go on the fragment's member, which is then saved.
+        individu = emploiFragment.individu;
         individu.setSituationoccupation(situationOccupation);
         individu.setActiviteprincipale(activitePrincipale);
         individu.setSituationactivite(situationActivite);
         individu.setBrancheactivite(brancheActivite);
         individu.setAutreactivite(autreActivite);
+        individuDAO.createNew(individu);
 
     }
 
@@ -859,6 +867,7 @@ public class QuestionnaireActivity extends RsuCompactActivity
         } else if (equipementFragment.radioButtonNon.isChecked()) {
             menage.setInternet("2");
         }
+        int i = (int)menageDAO.createNew(menage);
 
 
     }
@@ -908,8 +917,7 @@ public class QuestionnaireActivity extends RsuCompactActivity
         int idSourceCereale,idSourceRacine,idLegumineise,idLegume,idFruit,idViande,idLait,idHuile,idSucre,idThe,idEpice,idAutre;
         DepenseAlimentaireDAO depenseAlimentaireDAO = new DepenseAlimentaireDAO(context);
         depenseAlimentaireDAO.open();
-        // All twelve food-source spinners are read, so each must have a valid selection even
-        // though only some results are applied below.
+        // All twelve food-source spinners are read, so each must have a valid selection.
         idSourceCereale = alimentationFragment.sourceCereales.get(alimentationFragment.spinnerSourceCereale.getSelectedItemPosition());
         idSourceRacine = alimentationFragment.sourceRacines.get(alimentationFragment.spinnerSourceRacines.getSelectedItemPosition());
         idLegumineise = alimentationFragment.Sourcelegumineuses.get(alimentationFragment.spinnerSourceLegumineuses.getSelectedItemPosition());
@@ -926,6 +934,15 @@ public class QuestionnaireActivity extends RsuCompactActivity
         menage.setRacine_source(depenseAlimentaireDAO.getOneById(idSourceRacine));
         menage.setLegumineuse_source(depenseAlimentaireDAO.getOneById(idLegumineise));
         menage.setLegume_source(depenseAlimentaireDAO.getOneById(idLegume));
+        menage.setFruit_source(depenseAlimentaireDAO.getOneById(idFruit));
+        menage.setViande_source(depenseAlimentaireDAO.getOneById(idViande));
+        menage.setLait_source(depenseAlimentaireDAO.getOneById(idLait));
+        menage.setHuile_source(depenseAlimentaireDAO.getOneById(idHuile));
+        menage.setSucre_source(depenseAlimentaireDAO.getOneById(idSucre));
+        menage.setThe_source(depenseAlimentaireDAO.getOneById(idThe));
+        menage.setEpice_source(depenseAlimentaireDAO.getOneById(idEpice));
+        menage.setAutre_source(depenseAlimentaireDAO.getOneById(idAutre));
+        int i = (int)menageDAO.createNew(menage);
 
     }
 

@@ -47,12 +47,18 @@ public class RsuCompactActivity extends AppCompatActivity {
         showAlertForMessage(context, message, false);
     }
 
-    protected void showAlertForMessage(Context context, String message, final boolean finish) {
-        // Looper.prepare() throws if the thread already has a looper, so it is called only when
-        // none exists. This lets the method run from a worker thread, which has no looper, as well
-        // as from one that already has one.
-        if (Looper.myLooper() == null)
-            Looper.prepare();
+    protected void showAlertForMessage(final Context context, final String message, final boolean finish) {
+        // A worker thread hands the dialog to the main thread and goes on at once, so the method
+        // can be called from a worker thread as well as from the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showAlertForMessage(context, message, finish);
+                }
+            });
+            return;
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("Information");
         builder.setMessage(message);
@@ -71,13 +77,6 @@ public class RsuCompactActivity extends AppCompatActivity {
         });
         AlertDialog alert = builder.create();
         alert.show();
-
-        // Looper.loop() does not return until this thread's looper is told to quit, so this method
-        // blocks its caller for as long as that looper runs. Callers should not expect the code
-        // after showAlertForMessage to run right after the dialog appears. The main thread is
-        // already looping, so it returns at once there (onPostExecute callers).
-        if (Looper.myLooper() != Looper.getMainLooper())
-            Looper.loop();
     }
 
     protected boolean isNetworkAvailable() {
@@ -1029,7 +1028,7 @@ public class RsuCompactActivity extends AppCompatActivity {
 
     /**
      * Turns a questionnaire saved as a JSON file into the same payload shape as
-     * questionnaireToJsonForSynchronization. It encodes one image, restores the reference number,
+     * questionnaireToJsonForSynchronization. It encodes the images, restores the reference number,
      * rekeys income sources, fills the village label and adds the user's token and name. The input
      * needs an "individu" array and a "menage" object with "numero", "sourcerevenue" and a village
      * "id".
@@ -1040,7 +1039,7 @@ public class RsuCompactActivity extends AppCompatActivity {
 
             JSONArray listPersons = (JSONArray)questionnaireJsonObject.get("individu");
             for (int i = 0; i < listPersons.length(); i++) {
-                // Only the first person that has an image gets it encoded
+                // Each person that has an image gets it encoded
                 if(((JSONObject)((JSONObject)listPersons.get(i)).get("demographique")).isNull("image"))
                     continue;
                 // The cast requires "image" to be a string; any other type throws
@@ -1059,9 +1058,6 @@ public class RsuCompactActivity extends AppCompatActivity {
                         imageEncoded = getDefaultImageInBase64(context);
                     ((JSONObject)((JSONObject)listPersons.get(i)).get("demographique")).put("image", imageEncoded);
                 }
-                // The loop stops after the first person it encodes. Later persons keep whatever
-                // "image" string they had, such as a raw file path.
-                break;
             }
 
             // The stored file keeps the reference under "numero"; it is copied to

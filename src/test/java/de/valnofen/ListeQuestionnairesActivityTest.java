@@ -166,7 +166,12 @@ public class ListeQuestionnairesActivityTest {
         ListView list = activity.findViewById(R.id.list_questionnaires);
         int id = ((Questionnaire) list.getAdapter().getItem(0)).getId();
 
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        // A delete confirmation closed with back leaves taps working.
+        View row = list.getAdapter().getView(0, null, list);
+        list.getOnItemLongClickListener().onItemLongClick(list, row, 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.performItemClick(row, 0, 0);
         TestData.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(QuestionnaireActivity.class.getName(), opened.getComponent().getClassName());

@@ -12,7 +12,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 
 import de.valnofen.DAO.IndividuDAO;
 import de.valnofen.DAO.MenageDAO;
@@ -35,6 +37,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -56,6 +59,7 @@ import server.DataSourceServer;
 import server.SurveyServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -298,6 +302,41 @@ public class ListeQuestionnairesServerJobsTest {
         assertEquals(checked.getId(), questionnaires.getOneById(checked.getId()).getId());
     }
 
+    /** Waits for the information dialog with this text and returns the screen. */
+    private ListeQuestionnairesActivity shows(ListeQuestionnairesActivity activity, String text) {
+        TestData.waitFor(() -> dialog() != null && String.valueOf(shadowOf(dialog()).getMessage()).startsWith(text));
+        return activity;
+    }
+
+    @Test
+    public void aSendThatFailsOrGetsAnEmptyReplyIsReportedAndKeepsTheHousehold() throws Exception {
+        signedIn();
+        Questionnaire checked = household(1, true, 200);
+        String line = "\n[" + checked.getReferenceID() + "] - ";
+        survey.stop();
+        ListeQuestionnairesActivity activity = listScreen();
+        shadowOf(activity).clickMenuItem(R.id.action_sync);
+        press(AlertDialog.BUTTON_POSITIVE);
+        shows(activity, line);
+
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        empty.start();
+        ConfigurationHelper.URL_SYNC = "http://127.0.0.1:" + empty.getAddress().getPort() + "/";
+        ConfigurationHelper.DATA_TRANSFER_URL_TEMPLATE = "http://%s:" + empty.getAddress().getPort() + "/";
+        shadowOf(activity = listScreen()).clickMenuItem(R.id.action_sync);
+        press(AlertDialog.BUTTON_POSITIVE);
+        shows(activity, line);
+        shadowOf(activity = listScreen()).clickMenuItem(R.id.action_data_transfer);
+        server("127.0.0.1");
+        shows(activity, "The response returned by the server is not parsable.");
+        empty.stop(0);
+        assertEquals(checked.getId(), questionnaires.getOneById(checked.getId()).getId());
+    }
+
     @Test
     public void transferPostsEachCheckedHouseholdToTheDataSource() throws Exception {
         setUp(TestData.connectedUser(context));
@@ -330,6 +369,12 @@ public class ListeQuestionnairesServerJobsTest {
     public void resendSendsThePickedFileToTheSurveyServer() throws Exception {
         signedIn();
         Questionnaire picked = household(1, true, 200);
+        IndividuDAO individus = new IndividuDAO(context);
+        individus.open();
+        for (Individu member : picked.getIndividus()) {
+            member.setImg("src/main/res/drawable/default_user.png");
+            individus.createNew(member);
+        }
         savedFile(picked);
         savedFile(household(2, true, 200));
         ListeQuestionnairesActivity activity = listScreen();
@@ -344,6 +389,9 @@ public class ListeQuestionnairesServerJobsTest {
         assertEquals("\n[" + picked.getReferenceID() + "] - Succès.", result());
         assertEquals(1, survey.households.size());
         assertEquals(picked.getReferenceID(), survey.households.get(0).getAsJsonObject("menage").get("numeroreference").getAsString());
+        for (JsonElement member : survey.households.get(0).getAsJsonArray("listindividu")) {
+            assertFalse(member.getAsJsonObject().getAsJsonObject("demographique").get("image").getAsString().endsWith(".png"));
+        }
     }
 
     @Test
