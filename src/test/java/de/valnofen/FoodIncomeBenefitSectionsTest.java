@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -265,6 +266,17 @@ public class FoodIncomeBenefitSectionsTest {
         ListView list = page.findViewById(R.id.list_benefit);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(Arrays.asList(row), Arrays.asList(benefitRow(page, 0)));
+
+        // A delete confirmation closed with back leaves a tap opening the benefit's form.
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        AlertDialog confirmation = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirmation.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotSame(confirmation, edit);
+        edit.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
 
         // Deleting the only benefit (long press, OUI) is kept too.
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);

@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -151,6 +152,16 @@ public class HouseholdSectionsTest {
         village.setCercle("Kayes");
         village.setRegion("Kayes");
         villages.createNew(village);
+        TestData.openSection(activity, R.id.nav_identification_menage);
+        // With no free range in the chosen village, nothing moves and the user is told so.
+        shadowOf(activity).clickMenuItem(R.id.action_favorite);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Spinner) ShadowDialog.getLatestDialog().findViewById(R.id.spr_village)).setSelection(2);
+        confirm();
+        TestData.waitFor(() -> "Plage d'adresses saturée pour ce village. Merci de vous reconnecter.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, activity.questionnaire.getVillage().getId());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
         UtilisateurDAO users = new UtilisateurDAO(context);
         users.open();
         int idUser = users.getConnectedUser().getId();
@@ -161,8 +172,6 @@ public class HouseholdSectionsTest {
         plage.setAdresse(5);
         plage.setIdUser(idUser);
         plages.createNew(plage);
-        TestData.openSection(activity, R.id.nav_identification_menage);
-
         shadowOf(activity).clickMenuItem(R.id.action_favorite);
         shadowOf(Looper.getMainLooper()).idle();
         Spinner spinner = ShadowDialog.getLatestDialog().findViewById(R.id.spr_village);
@@ -170,6 +179,7 @@ public class HouseholdSectionsTest {
         spinner.setSelection(2);
         confirm();
         TestData.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         Questionnaire questionnaire = stored(activity);
         assertEquals(2, questionnaire.getVillage().getId());
@@ -236,15 +246,16 @@ public class HouseholdSectionsTest {
         assertFalse(section.bovins.isShown());
         section.radioButtonOui.setChecked(true);
         assertTrue(section.bovins.isShown());
-        type(counts(section), "2", "11", "12", "13", "14", "15", "16", "17", "18");
+        // A count longer than nine digits is cut at the ninth as typed, so it still fits an int.
+        type(counts(section), "2", "99999999999", "12", "13", "14", "15", "16", "17", "18");
         TestData.openSection(activity, R.id.nav_depenses);
         assertEquals(1, activity.isValidAnimaux);
-        assertEquals(11, storedMenage(activity).getBovin());
+        assertEquals(999999999, storedMenage(activity).getBovin());
         assertEquals("1", storedMenage(activity).getPossedeAnimaux());
 
         QuestionnaireActivity reopened = TestData.reopen(activity);
         AnimauxFragment again = (AnimauxFragment) TestData.openSection(reopened, R.id.nav_animaux);
-        assertEquals("2,11,12,13,14,15,16,17,18", String.join(",", texts(counts(again))));
+        assertEquals("2,999999999,12,13,14,15,16,17,18", String.join(",", texts(counts(again))));
         again.radioButtonNon.setChecked(true);
         assertFalse(again.bovins.isShown());
         TestData.openSection(reopened, R.id.nav_depenses);

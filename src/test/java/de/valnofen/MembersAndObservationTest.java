@@ -197,6 +197,13 @@ public class MembersAndObservationTest {
         shadowOf(list).performItemClick(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, view(R.id.layout_parents_en_vie).getVisibility());
+        // Made the spouse of the male head, he would be a woman; the form is then put back.
+        select(R.id.spinner_parente, 2);
+        assertTrue(((RadioButton) view(R.id.radio_femme)).isChecked());
+        select(R.id.spinner_parente, 3);
+        ((RadioButton) view(R.id.radio_homme)).setChecked(true);
+        ((EditText) view(R.id.edit_nom)).setText("TRAORE");
+        select(R.id.spinner_ethnie, 1);
         menu(R.id.action_favorite);
         list = view(R.id.list_individus);
         shadowOf(list).performItemClick(0);
@@ -339,7 +346,9 @@ public class MembersAndObservationTest {
         assertEquals("Amadou", members.getJSONObject(0).getJSONObject("demographique").getString("prenom"));
         assertEquals("2", members.getJSONObject(1).getJSONObject("demographique").getString("role"));
 
-        ListeQuestionnairesActivity list = Robolectric.buildActivity(ListeQuestionnairesActivity.class, confirmSave()).setup().get();
+        Intent next = confirmSave();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ListeQuestionnairesActivity list = Robolectric.buildActivity(ListeQuestionnairesActivity.class, next).setup().get();
         ListView questionnaires = list.findViewById(R.id.list_questionnaires);
         TestData.waitFor(() -> questionnaires.getAdapter() != null);
         View row = questionnaires.getAdapter().getView(0, null, questionnaires);

@@ -1526,6 +1526,7 @@ public class AlimentationFragment extends Fragment {
         ((QuestionnaireActivity)getActivity()).menage.setThe_source(depenseAlimentaireDAO.getOneById(idThe));
         ((QuestionnaireActivity)getActivity()).menage.setEpice_source(depenseAlimentaireDAO.getOneById(idEpice));
         ((QuestionnaireActivity)getActivity()).menage.setAutre_source(depenseAlimentaireDAO.getOneById(idAutre));
+        depenseAlimentaireDAO.close();
 
 
         // getCheckedRadioButtonId() returns -1 when nothing in the group is checked and a positive

@@ -191,8 +191,8 @@ public class BenefitFragment extends Fragment {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, final View view, final int position, long id) {
                 // Returning false below leaves the long press unconsumed, so the item click can
-                // still arrive; this flag stops it from opening the edit dialog. Only the OUI and
-                // NON buttons clear it.
+                // still arrive; this flag stops it from opening the edit dialog. The OUI and NON
+                // buttons, and closing the dialog, clear it.
                 isLongClick[0] = true;
                 AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
                 builder.setTitle("Confirmation");
@@ -225,6 +225,13 @@ public class BenefitFragment extends Fragment {
                     public void onClick(DialogInterface dialog, int which) {
                         isLongClick[0] = false;
 
+                    }
+                });
+                // Closing the dialog with back or a touch outside answers NON as well.
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        isLongClick[0] = false;
                     }
                 });
 

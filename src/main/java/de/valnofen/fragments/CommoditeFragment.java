@@ -391,18 +391,18 @@ public class CommoditeFragment extends Fragment {
         // The spinner choices are written to the household here, so leaving the page saves them
         // even when answers are missing.
         validCommodites();
-        typeHabitatDAO.open();
-        statutOccupationLogementDAO.open();
-        materiauMurDAO.open();
-        materiauSolDAO.open();
-        materiauToitDAO.open();
-        typeAisanceDAO.open();
-        eclairageDAO.open();
-        energieCuisineDAO.open();
-        endroitCuisineDAO.open();
-        sourceEauDAO.open();
-        eauSaineDAO.open();
-        evacuationOrdureDAO.open();
+        typeHabitatDAO.close();
+        statutOccupationLogementDAO.close();
+        materiauMurDAO.close();
+        materiauSolDAO.close();
+        materiauToitDAO.close();
+        typeAisanceDAO.close();
+        eclairageDAO.close();
+        energieCuisineDAO.close();
+        endroitCuisineDAO.close();
+        sourceEauDAO.close();
+        eauSaineDAO.close();
+        evacuationOrdureDAO.close();
 
         Log.i("IS VALID DEMO", String.valueOf(((QuestionnaireActivity) getActivity()).isValidCommodite));
 

@@ -593,7 +593,7 @@ public class DemographiqueFragment extends Fragment implements MultiSpinner.Mult
 
 
                                 break;
-                            } else if (idSelected != 0 && idSelected != 3 && idSelected == 5 && idSelected != 2) {
+                            } else if (idSelected != 0 && idSelected != 3 && idSelected != 5 && idSelected != 2) {
 
 
                                 nomEdit.getText().clear();
@@ -619,11 +619,11 @@ public class DemographiqueFragment extends Fragment implements MultiSpinner.Mult
                         nomEdit.getText().clear();
                         ethnieSpinner.setSelection(0);
                         if (info[0].equals("1")) {
-                            radio_sexe_homme.setChecked(true);
+                            radio_sexe_femme.setChecked(true);
                             situationMatrimonialeSpinner.setSelection(getPositionFromId(situationMatrimoniales, Integer.parseInt(info[1])));
 
                         } else if (info[0].equals("2")) {
-                            radio_sexe_femme.setChecked(true);
+                            radio_sexe_homme.setChecked(true);
                         }
 
                     } else if ((idSelected == 3 || idSelected == 5) && chefMenageInfo != null) {

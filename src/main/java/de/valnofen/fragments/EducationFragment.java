@@ -193,6 +193,7 @@ public class EducationFragment extends FragmentHelper implements MultiSpinner.Mu
 
         // get the whole individu object from db that correspond to id of ind from bundle
         individu = individuDAO.getOneById(individu.getId());
+        individuDAO.close();
 
         //get age of ind
         this.age = UtilsHelper.calculateAgeInYear(individu.getDate_naissance());
@@ -607,6 +608,7 @@ public class EducationFragment extends FragmentHelper implements MultiSpinner.Mu
         this.langueDAO.close();
         this.raisonNonFrequentationEcoleDAO.close();
         this.niveauInstructionDAO.close();
+        this.situationOccupationDAO.close();
 
 
 

@@ -121,6 +121,7 @@ public class EmploiFragment extends FragmentHelper {
         // parceled copy.
         individu = getArguments().getParcelable("individu");
         individu = individuDAO.getOneById(individu.getId());
+        individuDAO.close();
 
         age = UtilsHelper.calculateAgeInYear(individu.getDate_naissance());
         nom_prenom = (TextView) v.findViewById(R.id.nom_prenom_individu);

@@ -28,6 +28,7 @@ import de.valnofen.DAO.VillageDAO;
 import de.valnofen.ListeQuestionnairesActivity;
 import de.valnofen.QuestionnaireActivity;
 import de.valnofen.R;
+import de.valnofen.entity.Plage;
 import de.valnofen.entity.Questionnaire;
 import de.valnofen.entity.Village;
 import de.valnofen.helper.FragmentHelper;
@@ -270,6 +271,8 @@ public class IdentificationMenageFragment extends FragmentHelper {
             case R.id.action_favorite:
 
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext());
+                // The kept view still sits in the dialog of an earlier edit, which must let go of it
+                if (viewInflated.getParent() != null) ((ViewGroup) viewInflated.getParent()).removeView(viewInflated);
 
                 alertDialogBuilder
                         .setTitle("Sélection de la localité")
@@ -287,13 +290,27 @@ public class IdentificationMenageFragment extends FragmentHelper {
                                     progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                                     progressDialog.show();
                                     progressDialog.setCancelable(false);
-                                    // The lookup, file deletion, range allocation and save run off
+                                    // The lookup, range allocation, file deletion and save run off
                                     // the UI thread. The progress dialog is not cancelable, so the
                                     // user cannot interact while this runs.
                                     new Thread(new Runnable() {
                                         @Override
                                         public void run() {
                                             Village village = villageDAO.getOneById(idSelectedVillage);
+                                            // A new address range is taken from the new village
+                                            // for the connected user. With none left, nothing
+                                            // changes and the user is told so.
+                                            final Plage plage = ((QuestionnaireActivity) getActivity()).plageDAO.getFreePlage(village, utilisateurDAO.getConnectedUser().getId());
+                                            if (plage == null) {
+                                                getActivity().runOnUiThread(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        progressDialog.dismiss();
+                                                        Toast.makeText(getContext(), "Plage d'adresses saturée pour ce village. Merci de vous reconnecter.", Toast.LENGTH_LONG).show();
+                                                    }
+                                                });
+                                                return;
+                                            }
 
                                             Questionnaire questionnaire = ((QuestionnaireActivity) getActivity()).questionnaire;
                                             // This must be built before setVillage, from the old
@@ -304,11 +321,7 @@ public class IdentificationMenageFragment extends FragmentHelper {
 
                                             deleteFileFromExternalStorage(getContext(), idMenage);
                                             questionnaire.setVillage(village);
-                                            // A new address range is taken from the new village
-                                            // for the connected user. The next line calls
-                                            // getPlage().getAdresse(), so this result must not be
-                                            // null.
-                                            questionnaire.setPlage(((QuestionnaireActivity) getActivity()).plageDAO.getFreePlage(questionnaire.getVillage(), utilisateurDAO.getConnectedUser().getId()));
+                                            questionnaire.setPlage(plage);
                                             // The village code gets a leading "0" before it is
                                             // combined with the range address. For code 12, "012"
                                             // is passed.
@@ -327,6 +340,7 @@ public class IdentificationMenageFragment extends FragmentHelper {
                                             Intent intent = new Intent(IdentificationMenageFragment.this.getActivity(), QuestionnaireActivity.class);
                                             intent.putExtra("idQuestionnaire", idQuestionnaire);
                                             intent.putExtra("idVillage", idSelectedVillage);
+                                            progressDialog.dismiss();
                                             startActivity(intent);
 
                                         }

@@ -104,6 +104,7 @@ public class ListeIndividusFragment extends Fragment {
 
         QuestionnaireDAO questionnaireDAO = new QuestionnaireDAO(getActivity());
         questionnaireDAO.open();
+        questionnaireDAO.close();
         v = inflater.inflate(R.layout.fragment_liste_individus, container, false);
         listView = (ListView) v.findViewById(R.id.list_individus);
         individus = new ArrayList<>();
@@ -132,6 +133,11 @@ public class ListeIndividusFragment extends Fragment {
                     if (StringUtils.isNotBlank(individu.getDate_naissance())){
                         dateNaissance.setTime(sdf.parse(individu.getDate_naissance()));
                         age = now.get(Calendar.YEAR) - dateNaissance.get(Calendar.YEAR);
+                        // One year less while this year's birthday is still to come
+                        if (now.get(Calendar.MONTH) * 100 + now.get(Calendar.DAY_OF_MONTH)
+                                < dateNaissance.get(Calendar.MONTH) * 100 + dateNaissance.get(Calendar.DAY_OF_MONTH)) {
+                            age--;
+                        }
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();

@@ -328,7 +328,8 @@ public class ObservationFragment extends Fragment {
                         progressDialog.setTitle("Enregistrement du ménage");
                         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         progressDialog.show();
-                        // Not cancelable, so the spinner stays up until the next screen opens.
+                        // Not cancelable, so the spinner stays up until the next screen opens;
+                        // it is closed then, so it is gone when this screen shows again.
                         progressDialog.setCancelable(false);
 
                         new Thread(new Runnable() {
@@ -350,6 +351,7 @@ public class ObservationFragment extends Fragment {
 
                                 }
 
+                                progressDialog.dismiss();
                                 startActivity(new Intent(getActivity(), ListeQuestionnairesActivity.class));
 
                             }
@@ -461,9 +463,9 @@ public class ObservationFragment extends Fragment {
             //to append or create new file if one exists
             FileOutputStream outputStream = new FileOutputStream(file, false);
 
-            OutputStreamWriter out = new OutputStreamWriter(outputStream);
-            out.write(data);
-            out.close();
+            try (OutputStreamWriter out = new OutputStreamWriter(outputStream)) {
+                out.write(data);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

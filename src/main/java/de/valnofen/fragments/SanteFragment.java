@@ -122,6 +122,7 @@ public class SanteFragment extends FragmentHelper implements MultiSpinner.MultiS
         // answers shown are the stored ones.
         individu = getArguments().getParcelable("individu");
         individu = individuDAO.getOneById(individu.getId());
+        individuDAO.close();
         // Whole years. When this is 0, the header below shows months instead, e.g. "8 mois, Femme"
         // for an eight-month-old.
         age = UtilsHelper.calculateAgeInYear(individu.getDate_naissance());
