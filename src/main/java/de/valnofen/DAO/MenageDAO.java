@@ -334,8 +334,9 @@ public class MenageDAO {
         if(menage.getEpice_conso_source()!=null) values.put("epice_conso_source", menage.getEpice_conso_source().getId());
 		
         // Revenue links are keyed by menage.getId() as it stands at this point. A new household (id
-        // 0) has its links moved to its new row id once the row is inserted below. A non-null but empty list still runs the delete and clears every earlier link.
-        // Only null leaves the old links in place.
+        // 0) has its links moved to its new row id once the row is inserted below. A non-null but
+        // empty list still runs the delete and clears every earlier link. Only null leaves the old
+        // links in place.
         if (menage.getSourceRevenues()!=null){
         	Log.i("SOURCE REVENU SIZE", String.valueOf(menage.getSourceRevenues().size()));
         	//first delete every previous record in the many to many table Menage_source_revenue
