@@ -302,10 +302,9 @@ public class ListeQuestionnairesServerJobsTest {
         assertEquals(checked.getId(), questionnaires.getOneById(checked.getId()).getId());
     }
 
-    /** Waits for the information dialog with this text and returns the screen. */
-    private ListeQuestionnairesActivity shows(ListeQuestionnairesActivity activity, String text) {
+    /** Waits for a dialog whose text starts with this one. */
+    private void shows(String text) {
         TestData.waitFor(() -> dialog() != null && String.valueOf(shadowOf(dialog()).getMessage()).startsWith(text));
-        return activity;
     }
 
     @Test
@@ -314,10 +313,9 @@ public class ListeQuestionnairesServerJobsTest {
         Questionnaire checked = household(1, true, 200);
         String line = "\n[" + checked.getReferenceID() + "] - ";
         survey.stop();
-        ListeQuestionnairesActivity activity = listScreen();
-        shadowOf(activity).clickMenuItem(R.id.action_sync);
+        shadowOf(listScreen()).clickMenuItem(R.id.action_sync);
         press(AlertDialog.BUTTON_POSITIVE);
-        shows(activity, line);
+        shows(line);
 
         HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         empty.createContext("/", exchange -> {
@@ -327,12 +325,12 @@ public class ListeQuestionnairesServerJobsTest {
         empty.start();
         ConfigurationHelper.URL_SYNC = "http://127.0.0.1:" + empty.getAddress().getPort() + "/";
         ConfigurationHelper.DATA_TRANSFER_URL_TEMPLATE = "http://%s:" + empty.getAddress().getPort() + "/";
-        shadowOf(activity = listScreen()).clickMenuItem(R.id.action_sync);
+        shadowOf(listScreen()).clickMenuItem(R.id.action_sync);
         press(AlertDialog.BUTTON_POSITIVE);
-        shows(activity, line);
-        shadowOf(activity = listScreen()).clickMenuItem(R.id.action_data_transfer);
+        shows(line);
+        shadowOf(listScreen()).clickMenuItem(R.id.action_data_transfer);
         server("127.0.0.1");
-        shows(activity, "The response returned by the server is not parsable.");
+        shows("The response returned by the server is not parsable.");
         empty.stop(0);
         assertEquals(checked.getId(), questionnaires.getOneById(checked.getId()).getId());
     }
