@@ -214,6 +214,10 @@ public class ListeQuestionnairesActivity extends RsuCompactActivity {
     @Override
     protected void onDestroy() {
         dismissProgressDialog();
+        villageDAO.close();
+        utilisateurDAO.close();
+        plageDAO.close();
+        questionnaireDAO.close();
         super.onDestroy();
     }
 

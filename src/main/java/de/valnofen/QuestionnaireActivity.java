@@ -310,6 +310,18 @@ public class QuestionnaireActivity extends RsuCompactActivity
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // The fragments save through these DAOs as they detach, so they are closed after that.
+        super.onDestroy();
+        individuDAO.close();
+        utilisateurDAO.close();
+        menageDAO.close();
+        villageDAO.close();
+        plageDAO.close();
+        questionnaireDAO.close();
+    }
+
 
          @Override
     public void onBackPressed() {
@@ -700,6 +712,8 @@ public class QuestionnaireActivity extends RsuCompactActivity
             individu.setSuivigrossesse(estSuivi);
             individu.setRougeole(estVaccine);
             long i = individuDAO.createNew(individu);
+            maladieDAO.close();
+            handicapDAO.close();
             // A result of -1 or less from createNew is treated as a failed save, and the method
             // returns false.
             if(i > -1){
@@ -738,6 +752,11 @@ public class QuestionnaireActivity extends RsuCompactActivity
         SituationActivite situationActivite = situationActiviteDAO.getOneById(idSituationActivite);
         BrancheActivite brancheActivite = brancheActiviteDAO.getOneById(idBranche);
         AutreActivite autreActivite = autreActiviteDAO.getOneById(idAutreActivite);
+        situationOccupationDAO.close();
+        activitePrinciapleDAO.close();
+        situationActiviteDAO.close();
+        brancheActiviteDAO.close();
+        autreActiviteDAO.close();
 
         // As in validSante, the answers go on the fragment's member, which is then saved.
         individu = emploiFragment.individu;
@@ -804,6 +823,18 @@ public class QuestionnaireActivity extends RsuCompactActivity
         SourceEau sourceEau = sourceEauDAO.getOneById(idSourceEau);
         EauSaine eauSaine = eauSaineDAO.getOneById(idEauSaine);
         EvacuationOrdure evacuationOrdure= evacuationOrdureDAO.getOneById(idEvacuationOrdure);
+        typeHabitatDAO.close();
+        statutOccupationLogementDAO.close();
+        materiauMurDAO.close();
+        materiauSolDAO.close();
+        materiauToitDAO.close();
+        typeAisanceDAO.close();
+        eclairageDAO.close();
+        energieCuisineDAO.close();
+        endroitCuisineDAO.close();
+        sourceEauDAO.close();
+        eauSaineDAO.close();
+        evacuationOrdureDAO.close();
 
         menage.setTypehabibat(typeHabitat);
         menage.setStatutoccupationlogement(statutOccupationLogement);
@@ -942,6 +973,7 @@ public class QuestionnaireActivity extends RsuCompactActivity
         menage.setThe_source(depenseAlimentaireDAO.getOneById(idThe));
         menage.setEpice_source(depenseAlimentaireDAO.getOneById(idEpice));
         menage.setAutre_source(depenseAlimentaireDAO.getOneById(idAutre));
+        depenseAlimentaireDAO.close();
         int i = (int)menageDAO.createNew(menage);
 
     }

@@ -435,7 +435,7 @@ public class CommoditeFragment extends Fragment {
     /**
      * This method reads every spinner, sets the validity flag and copies the chosen rows onto the
      * household. It then stores the household through menageDAO.createNew. It uses its own set of
-     * DAOs, opened here, and does not use the fragment's fields.
+     * DAOs, opened and closed here, and does not use the fragment's fields.
      */
     public void validCommodites(){
 
@@ -546,6 +546,18 @@ public class CommoditeFragment extends Fragment {
         SourceEau sourceEau = sourceEauDao.getOneById(idSourceEau);
         EauSaine eauSaine = eauSaineDao.getOneById(idEauSaine);
         EvacuationOrdure evacuationOrdure = evacuationOrdureDao.getOneById(idEvacuationOrdure);
+        typeHabitatDao.close();
+        statutOccupationLogementDao.close();
+        materiauMurDao.close();
+        materiauSolDao.close();
+        materiauToitDao.close();
+        typeAisanceDao.close();
+        eclairageDao.close();
+        energieCuisineDao.close();
+        endroitCuisineDao.close();
+        sourceEauDao.close();
+        eauSaineDao.close();
+        evacuationOrdureDao.close();
 
 
         ((QuestionnaireActivity) getActivity()).menage.setTypehabibat(typeHabitat);

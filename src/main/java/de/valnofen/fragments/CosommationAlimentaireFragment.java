@@ -1486,7 +1486,7 @@ public class CosommationAlimentaireFragment extends Fragment {
         // Leaving this page is what saves it. Every answer is copied into menage and validated
         // when the fragment detaches. The flag logged next reflects that run.
         validConsommationAlimentaire();
-        this.consommationAlimentaireDAO.open();
+        this.consommationAlimentaireDAO.close();
         Log.i("IS VALID DEMO", String.valueOf(((QuestionnaireActivity) getActivity()).isValidConsoAlimentation));
         mListener = null;
     }
@@ -1654,6 +1654,7 @@ public class CosommationAlimentaireFragment extends Fragment {
         ((QuestionnaireActivity) getActivity()).menage.setHuile_conso_source(consommationAlimentaireDAO.getOneById(idHuile));
         ((QuestionnaireActivity) getActivity()).menage.setSucre_conso_source(consommationAlimentaireDAO.getOneById(idSucre));
         ((QuestionnaireActivity) getActivity()).menage.setEpice_conso_source(consommationAlimentaireDAO.getOneById(idEpice));
+        depenseAlimentaireDAO.close();
 
         // Obtenir les variables des Radio Button
         if (groupCereale.getCheckedRadioButtonId() > 0) {

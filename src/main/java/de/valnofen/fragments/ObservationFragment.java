@@ -290,12 +290,12 @@ public class ObservationFragment extends Fragment {
                             StringUtils.upperCase(((QuestionnaireActivity) getActivity()).questionnaire.getVillage().getVillage()),
                             ((QuestionnaireActivity) getActivity()).questionnaire.getReferenceID());
 
-                    writeFileExternalStorage(idMenage, data);
+                    boolean written = writeFileExternalStorage(idMenage, data);
 
 
-                    // A result of -1 from createNew is taken as a failed save. The JSON file has
-                    // already been written at this point either way.
-                    if (id != -1) {
+                    // A result of -1 from createNew, or a JSON file that could not be written, is
+                    // taken as a failed save.
+                    if (id != -1 && written) {
                         message = "Votre questionnaire a été enregistré avec succès ! ";
                     } else
                         message = "Une erreur est survenue lors de l'enregistrement du questionnaire ";
@@ -449,7 +449,7 @@ public class ObservationFragment extends Fragment {
     }
 
 
-    public void writeFileExternalStorage(String idMenage, String data) {
+    public boolean writeFileExternalStorage(String idMenage, String data) {
 
         // Spaces in the household id become underscores in the file name. The file goes in the
         // app's own external Documents folder, so the same household always maps to the same file.
@@ -468,7 +468,9 @@ public class ObservationFragment extends Fragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         Log.e(TAG, "-----File created and wrote with success: " + file.getAbsolutePath());
+        return true;
     }
 }
