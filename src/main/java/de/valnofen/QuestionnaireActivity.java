@@ -255,7 +255,7 @@ public class QuestionnaireActivity extends RsuCompactActivity
             village = villageDAO.getOneById(idVillage);
             questionnaire.setVillage(village);
             questionnaire.setUtilisateur(utilisateurDAO.getConnectedUser());
-            Plage plage = ((QuestionnaireActivity)context).plageDAO.getOneById(idPlage);
+            Plage plage = plageDAO.getOneById(idPlage);
             questionnaire.setPlage(plage);
             // The reference id is built from the village code prefixed with "0" and the plage
             // address. For a village code of 12 the first argument is "012". This needs village

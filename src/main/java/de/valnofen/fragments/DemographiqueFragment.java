@@ -962,7 +962,7 @@ public class DemographiqueFragment extends Fragment implements MultiSpinner.Mult
                 Calendar now = Calendar.getInstance();
                 // This is a plain year difference. Before any save rule uses the age, it is
                 // recomputed from the full date with calculateAgeInYear.
-                ageIndividu = (now.get(Calendar.YEAR) - (long) year);
+                ageIndividu = now.get(Calendar.YEAR) - year;
                 // myCalendar is shared by both pickers, so a date picked in one becomes the
                 // starting date of the other.
                 myCalendar.set(Calendar.YEAR, year);
@@ -970,7 +970,7 @@ public class DemographiqueFragment extends Fragment implements MultiSpinner.Mult
                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 // The label is written before validation, so an invalid date is shown and then
                 // cleared below.
-                updateLabel((EditText) dateNaissance);
+                updateLabel(dateNaissance);
                 Boolean correctNaissance = true;
 
 
@@ -1046,7 +1046,7 @@ public class DemographiqueFragment extends Fragment implements MultiSpinner.Mult
                 myCalendar.set(Calendar.YEAR, year);
                 myCalendar.set(Calendar.MONTH, monthOfYear);
                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                updateLabel((EditText) dateArrivee);
+                updateLabel(dateArrivee);
 
                 Boolean correctarrivee = true;
 

@@ -621,7 +621,7 @@ public class EquipementFragment extends Fragment {
             ((QuestionnaireActivity) getActivity()).menage.setTerreelevage(Float.parseFloat(terreEelevage.getText().toString()));
         }
         else {
-            ((QuestionnaireActivity) getActivity()).menage.setTerreelevage((float)(-1));
+            ((QuestionnaireActivity) getActivity()).menage.setTerreelevage(-1);
             ((QuestionnaireActivity) getActivity()).isValidEquipement = 2;
         }
 
@@ -629,7 +629,7 @@ public class EquipementFragment extends Fragment {
             ((QuestionnaireActivity) getActivity()).menage.setPluviale(Float.parseFloat(terreCultivePluiviale.getText().toString()));
         }
         else {
-            ((QuestionnaireActivity) getActivity()).menage.setPluviale((float)(-1));
+            ((QuestionnaireActivity) getActivity()).menage.setPluviale(-1);
             ((QuestionnaireActivity) getActivity()).isValidEquipement = 2;
         }
 
@@ -637,7 +637,7 @@ public class EquipementFragment extends Fragment {
             ((QuestionnaireActivity) getActivity()).menage.setIrrigue(Float.parseFloat(terreCultiveirrigue.getText().toString()));
         }
         else {
-            ((QuestionnaireActivity) getActivity()).menage.setIrrigue((float)(-1));
+            ((QuestionnaireActivity) getActivity()).menage.setIrrigue(-1);
             ((QuestionnaireActivity) getActivity()).isValidEquipement = 2;
         }
 
@@ -646,7 +646,7 @@ public class EquipementFragment extends Fragment {
             ((QuestionnaireActivity) getActivity()).menage.setCultive(Float.parseFloat(terreCultiveDecrue.getText().toString()));
         }
         else {
-            ((QuestionnaireActivity) getActivity()).menage.setCultive((float)(-1));
+            ((QuestionnaireActivity) getActivity()).menage.setCultive(-1);
             ((QuestionnaireActivity) getActivity()).isValidEquipement = 2;
         }
 

@@ -125,7 +125,7 @@ public class IdentificationMenageFragment extends FragmentHelper {
         // list is opened with an error message to show. startActivity does not end this method,
         // and the rest of the view is still built.
         if(((QuestionnaireActivity) getActivity()).questionnaire.getPlage() == null ){
-            Intent intent = new Intent(((QuestionnaireActivity) getActivity()), ListeQuestionnairesActivity.class);
+            Intent intent = new Intent(getActivity(), ListeQuestionnairesActivity.class);
             intent.putExtra("error", "Plage d'adresses saturée pour ce village" );
             startActivity(intent);
         } else {
@@ -380,7 +380,7 @@ public class IdentificationMenageFragment extends FragmentHelper {
         if (numTel.getText().length() > 0 && String.valueOf(Long.parseLong(numTel.getText().toString().replaceAll(UtilsHelper.SPACE, UtilsHelper.EMPTY))).length() == 8 && numTel.getText().toString().replaceAll(UtilsHelper.SPACE, UtilsHelper.EMPTY).length() == 8) {
             ((QuestionnaireActivity) getActivity()).questionnaire.setNumTel(Long.parseLong(numTel.getText().toString().replaceAll(UtilsHelper.SPACE, UtilsHelper.EMPTY)));
         } else if (numTel.getText().toString().replaceAll(UtilsHelper.SPACE, UtilsHelper.EMPTY).length() > 0 && (String.valueOf(Long.parseLong(numTel.getText().toString().replaceAll(UtilsHelper.SPACE, UtilsHelper.EMPTY))).length() != 8 || Long.parseLong(numTel.getText().toString().replaceAll(UtilsHelper.SPACE, UtilsHelper.EMPTY)) == 0)) {
-            ((QuestionnaireActivity) getActivity()).questionnaire.setNumTel((long) -1);
+            ((QuestionnaireActivity) getActivity()).questionnaire.setNumTel(-1);
             ((QuestionnaireActivity) getActivity()).isValidIdentite = 2;
         }
 
