@@ -28,7 +28,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -519,7 +518,6 @@ public class ListeQuestionnairesActivity extends RsuCompactActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        final ObjectMapper mapper = new ObjectMapper();
         switch (item.getItemId()) {
             // Logs out the connected user, then opens the login screen.
             case R.id.action_favorite:
@@ -803,8 +801,6 @@ public class ListeQuestionnairesActivity extends RsuCompactActivity {
      * Shows the saved household files so that some of them can be selected and sent again
      */
     private void showListOfMenageFromDocumentDir(final int id) {
-        boolean[] checkedItems = new boolean[1];
-        checkedItems[0] = false;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Liste des ménages enregistrés");
         builder.setCancelable(false);
@@ -903,9 +899,7 @@ public class ListeQuestionnairesActivity extends RsuCompactActivity {
         String path = getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).getPath();
         File f = new File(path);
 
-        File file[] = f.listFiles();
-
-        return file;
+        return f.listFiles();
     }
 
     /**
@@ -920,10 +914,9 @@ public class ListeQuestionnairesActivity extends RsuCompactActivity {
         Result result = new Result();
         try {
             url = new URL(ConfigurationHelper.URL_SYNC);
-            String paramToSend = "";
             // The JSON text is URL-encoded because its characters such as & and = would otherwise
             // split the form body.
-            paramToSend = "ios=" + URLEncoder.encode(jsonArray.toString(), "UTF-8");
+            String paramToSend = "ios=" + URLEncoder.encode(jsonArray.toString(), "UTF-8");
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setDoOutput(true);
             conn.setRequestMethod("POST");

@@ -554,7 +554,7 @@ public class QuestionnaireActivity extends RsuCompactActivity
         // The phone field must hold a whole number within the long range. Empty or non-numeric
         // text makes parseLong throw NumberFormatException.
         questionnaire.setNumTel(Long.parseLong(identificationMenageFragment.numTel.getText().toString()));
-        int idQuest = (int)questionnaireDAO.createNew(questionnaire);
+        questionnaireDAO.createNew(questionnaire);
 
     }
 
@@ -850,7 +850,7 @@ public class QuestionnaireActivity extends RsuCompactActivity
         menage.setEvacuationordure(evacuationOrdure);
         // The household is saved again through createNew with its id already set. That id comes
         // from onCreate.
-        int i = (int)menageDAO.createNew(menage);
+        menageDAO.createNew(menage);
     }
 
     public void validEquioelents(){
@@ -898,7 +898,7 @@ public class QuestionnaireActivity extends RsuCompactActivity
         } else if (equipementFragment.radioButtonNon.isChecked()) {
             menage.setInternet("2");
         }
-        int i = (int)menageDAO.createNew(menage);
+        menageDAO.createNew(menage);
 
 
     }
@@ -915,7 +915,7 @@ public class QuestionnaireActivity extends RsuCompactActivity
         menage.setAsin(Integer.parseInt(animauxFragment.asins.getText().toString()));
         menage.setPorcin(Integer.parseInt(animauxFragment.porcins.getText().toString()));
         menage.setVolaille(Integer.parseInt(animauxFragment.volaille.getText().toString()));
-        int i = (int)menageDAO.createNew(menage);
+        menageDAO.createNew(menage);
     }
 
     public void validDepenses(){
@@ -940,7 +940,7 @@ public class QuestionnaireActivity extends RsuCompactActivity
         menage.setAssistance(Integer.parseInt(depensesFragment.assistance.getText().toString()));
         menage.setConstruction(Integer.parseInt(depensesFragment.construction.getText().toString()));
         menage.setPret(Integer.parseInt(depensesFragment.pret.getText().toString()));
-        int i = (int)menageDAO.createNew(menage);
+        menageDAO.createNew(menage);
     }
 
     public void validDepenseAlimentaire(){
@@ -974,7 +974,7 @@ public class QuestionnaireActivity extends RsuCompactActivity
         menage.setEpice_source(depenseAlimentaireDAO.getOneById(idEpice));
         menage.setAutre_source(depenseAlimentaireDAO.getOneById(idAutre));
         depenseAlimentaireDAO.close();
-        int i = (int)menageDAO.createNew(menage);
+        menageDAO.createNew(menage);
 
     }
 
@@ -1013,8 +1013,7 @@ public class QuestionnaireActivity extends RsuCompactActivity
     }
 
     public void updateMenu(){
-        NavigationView navV = navView;
-        Menu m = navV.getMenu();
+        Menu m = navView.getMenu();
         int i;
         for (i=0;i<m.size();i++) {
             boolean valid;

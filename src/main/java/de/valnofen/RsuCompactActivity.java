@@ -1134,8 +1134,7 @@ public class RsuCompactActivity extends AppCompatActivity {
         // decodeFile returns null when the path cannot be read or decoded, so encodeImage returns
         // null. Both callers then treat the blank result by falling back to the default picture.
         Bitmap mImage = BitmapFactory.decodeFile(imagePath);
-        String result = encodeImage(mImage);
-        return result;
+        return encodeImage(mImage);
     }
 
     /**

@@ -71,8 +71,7 @@ public class ReferentialDAO<T extends Referential> {
         values.put("id", id);
         values.put("code", code);
         values.put("label", label);
-        long insertId = database.insertWithOnConflict(tablename, null, values, SQLiteDatabase.CONFLICT_REPLACE);
-        return insertId;
+        return database.insertWithOnConflict(tablename, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     /**

@@ -40,7 +40,6 @@ public class UtilisateurDAO {
 	}
 
 	public long createUser(String username, String password, int code, String token, int state) {
-		long insertId;
 		ContentValues contentValues = new ContentValues();
 
 		contentValues.put("username", username);
@@ -49,9 +48,7 @@ public class UtilisateurDAO {
 		contentValues.put("connected", state);
 		contentValues.put("enqueteur_id", code);
 
-		insertId = database.insert("Utilisateur", null, contentValues);
-
-		return insertId;
+		return database.insert("Utilisateur", null, contentValues);
 	}
 
 	public boolean checkUser(String login) {
@@ -206,7 +203,6 @@ public class UtilisateurDAO {
 
 	public Utilisateur getConnectedUser() {
 		Utilisateur parent = null;
-		List<Utilisateur> parentes = new ArrayList<>();
 		String query;
 		Cursor cursor;
 

@@ -40,8 +40,6 @@ public class VillageDAO {
 
 	public long createNew(Village entity) {
 		
-		long insertId;
-
 		ContentValues contentValues = new ContentValues();
 		
 		contentValues.put("id", entity.getId());
@@ -54,8 +52,7 @@ public class VillageDAO {
 		contentValues.put("commune", entity.getCommune());
 		contentValues.put("cercle", entity.getCercle());
 		
-		insertId = database.insertWithOnConflict("Village", null, contentValues,SQLiteDatabase.CONFLICT_REPLACE);
-		return insertId;
+		return database.insertWithOnConflict("Village", null, contentValues,SQLiteDatabase.CONFLICT_REPLACE);
 	}
 
 

@@ -2085,7 +2085,7 @@ public class AlimentationFragment extends Fragment {
 
         // Saves menage on every call, including when isValidAlimentation ended at 2, so partial
         // answers are kept across pages.
-        int i = (int) ((QuestionnaireActivity)getActivity()).menageDAO.createNew(((QuestionnaireActivity)getActivity()).menage);
+        ((QuestionnaireActivity)getActivity()).menageDAO.createNew(((QuestionnaireActivity)getActivity()).menage);
     }
 
     /**

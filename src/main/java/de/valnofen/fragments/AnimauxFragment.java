@@ -354,9 +354,8 @@ public class AnimauxFragment extends Fragment {
 
         }
 
-        // Runs whether or not an option was checked; the long returned by createNew is narrowed to
-        // int.
-        int i = (int) ((QuestionnaireActivity) getActivity()).menageDAO.createNew(((QuestionnaireActivity) getActivity()).menage);
+        // Runs whether or not an option was checked.
+        ((QuestionnaireActivity) getActivity()).menageDAO.createNew(((QuestionnaireActivity) getActivity()).menage);
     }
 
 }

@@ -557,8 +557,6 @@ public class BenefitFragment extends Fragment {
      * while typing, and tapping the date field opens a picker set to today.
      */
     private LinearLayout buildBenefitContent() {
-        LinearLayout content = null;
-
         // A null root is used because the view is handed to a dialog; the layout's root layout
         // params are therefore not applied.
         LinearLayout newView = (LinearLayout) this.layoutInflater.inflate(R.layout.layout_for_inserting_benefit, null);
@@ -592,8 +590,7 @@ public class BenefitFragment extends Fragment {
         });
 
         i++;
-        content = newView;
-        return content;
+        return newView;
     }
 
     /**

@@ -574,7 +574,7 @@ public class CommoditeFragment extends Fragment {
         ((QuestionnaireActivity) getActivity()).menage.setEvacuationordure(evacuationOrdure);
         // The household is stored whether the flag is 1 or 2. The validity is reported only
         // through isValidCommodite.
-        int createdId = (int) ((QuestionnaireActivity) getActivity()).menageDAO.createNew(((QuestionnaireActivity) getActivity()).menage);
+        ((QuestionnaireActivity) getActivity()).menageDAO.createNew(((QuestionnaireActivity) getActivity()).menage);
 
 }
 

@@ -1972,7 +1972,7 @@ public class CosommationAlimentaireFragment extends Fragment {
         }
 
         // Creation de menage dans la base de donnees
-        int insertId = (int) ((QuestionnaireActivity) getActivity()).menageDAO.createNew(((QuestionnaireActivity) getActivity()).menage);
+        ((QuestionnaireActivity) getActivity()).menageDAO.createNew(((QuestionnaireActivity) getActivity()).menage);
 
 
     }

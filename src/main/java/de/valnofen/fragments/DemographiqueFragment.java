@@ -693,7 +693,6 @@ public class DemographiqueFragment extends Fragment implements MultiSpinner.Mult
                 // text; labels A and B give "A, B, ".
                 if (individuFragment.getIdentite() != null) {
                     fromDB = new ArrayList<>();
-                    List<Integer> notFoundArray = new ArrayList<Integer>();
                     defaultTxt = "";
 
                     for (int h = 0; h < individuFragment.getIdentite().size(); h++) {

@@ -541,7 +541,7 @@ public class DepensesFragment extends Fragment {
 
         // Runs after every setter, so the menage passed to menageDAO holds all amounts from this
         // page. It is reached whatever value isValidDepense ended with.
-        long id = ((QuestionnaireActivity)getActivity()).menageDAO.createNew(((QuestionnaireActivity)getActivity()).menage);
+        ((QuestionnaireActivity)getActivity()).menageDAO.createNew(((QuestionnaireActivity)getActivity()).menage);
     }
 
 }

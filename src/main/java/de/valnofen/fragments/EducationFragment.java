@@ -363,7 +363,6 @@ public class EducationFragment extends FragmentHelper implements MultiSpinner.Mu
 
 
             spinnerDefaultArray = new ArrayList<>();
-            List<String> defaultLangShow = new ArrayList<>();
             depart = "";
             for (int i=0; i < individu.getLangue().size(); i++){
 
@@ -442,7 +441,6 @@ public class EducationFragment extends FragmentHelper implements MultiSpinner.Mu
                 List<Integer> idLangues = langueDAO.getMultipleSelected(langues, langueSelected);
                 Log.d("idLangues", idLangues.toString());
 
-                ArrayList<Integer> onlyId = new ArrayList<>();
                 boolean exitDialog = true;
 
                 // si la langue d'id 1 ou 14 est sélectionnée
@@ -564,8 +562,7 @@ public class EducationFragment extends FragmentHelper implements MultiSpinner.Mu
 
         // Shows the validate action with a check icon and hides the alternate action while this
         // fragment is active.
-        MenuItem bed = menu.findItem(R.id.action_favorite);
-        bed.setIcon(R.drawable.ic_account_check);
+        menu.findItem(R.id.action_favorite).setIcon(R.drawable.ic_account_check);
 
         menu.findItem(R.id.action_favorite_bis).setVisible(false);
         menu.findItem(R.id.action_favorite).setVisible(true);

@@ -678,7 +678,7 @@ public class EquipementFragment extends Fragment {
 
         // Each call hands the whole menage to menageDAO.createNew, so every detach of this
         // fragment leads to one such call, even when some fields were left empty.
-        int createdId = (int) ((QuestionnaireActivity) getActivity()).menageDAO.createNew(((QuestionnaireActivity) getActivity()).menage);
+        ((QuestionnaireActivity) getActivity()).menageDAO.createNew(((QuestionnaireActivity) getActivity()).menage);
     }
 
 }

@@ -392,7 +392,7 @@ public class IdentificationMenageFragment extends FragmentHelper {
             value = 1;
         ((QuestionnaireActivity) getActivity()).questionnaire.setSecurity(value);
         // The questionnaire is saved with the phone number and security flag set above.
-        int questionnaireId = (int) ((QuestionnaireActivity) getActivity()).questionnaireDAO.createNew(((QuestionnaireActivity) getActivity()).questionnaire);
+        ((QuestionnaireActivity) getActivity()).questionnaireDAO.createNew(((QuestionnaireActivity) getActivity()).questionnaire);
     }
 
     public void deleteFileFromExternalStorage(Context context, String idMenage) {

@@ -23,7 +23,6 @@ import de.valnofen.entity.Individu;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -107,7 +106,6 @@ public class ListeIndividusFragment extends Fragment {
         questionnaireDAO.close();
         v = inflater.inflate(R.layout.fragment_liste_individus, container, false);
         listView = (ListView) v.findViewById(R.id.list_individus);
-        individus = new ArrayList<>();
         Log.i("ID QUESTIONNAIRE ", String.valueOf(((QuestionnaireActivity) getActivity()).questionnaire.getId()));
         // The same list is given to the adapter, so a click position indexes directly into
         // individus.

@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 
 import de.valnofen.ListeQuestionnairesActivity;
 import de.valnofen.QuestionnaireActivity;
@@ -344,11 +343,6 @@ public class ObservationFragment extends Fragment {
 
 
                                     ((QuestionnaireActivity) getActivity()).questionnaireDAO.createNew(((QuestionnaireActivity) getActivity()).questionnaire);
-
-
-                                    ObjectMapper mapper = new ObjectMapper();
-
-
                                 }
 
                                 progressDialog.dismiss();

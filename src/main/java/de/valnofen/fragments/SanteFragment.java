@@ -276,7 +276,6 @@ public class SanteFragment extends FragmentHelper implements MultiSpinner.MultiS
         // "--Selectionner--" text is used.
         if(individu.getMaladies() != null && CollectionUtils.isNotEmpty(individu.getMaladies())){
             fromDB = new ArrayList<>();
-            List<Integer> idmaladiesInDB = new ArrayList<>();
 
             defaultTxt = "";
 
@@ -292,7 +291,6 @@ public class SanteFragment extends FragmentHelper implements MultiSpinner.MultiS
         // items.
         if(individu.getHandicap() != null && CollectionUtils.isNotEmpty(individu.getHandicap())){
             fromDBhandicap = new ArrayList<>();
-            List<Integer> idHandicapInDB = new ArrayList<>();
 
             defaultTxtHandicap = "";
 
