@@ -1099,7 +1099,6 @@ public class RsuCompactActivity extends AppCompatActivity {
             // questionnaireToJsonForSynchronization. "individu" is also kept, so both keys point
             // to the same array.
             questionnaireJsonObject.put("listindividu", questionnaireJsonObject.get("individu"));
-            questionnaireJsonObject.put("menage",questionnaireJsonObject.get("menage"));
             questionnaireJsonObject.put("token",user.getToken());
             questionnaireJsonObject.put("user",user.getUsername());
         }catch(JSONException e){

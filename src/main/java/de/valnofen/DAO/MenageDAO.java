@@ -294,44 +294,6 @@ public class MenageDAO {
         if(menage.getEpice_conso_source()!=null) values.put("epice_conso_source", menage.getEpice_conso_source().getId());
         values.put("nb_meal", menage.getNb_meal());
         values.put("nb_preparation", menage.getNb_preparation());
-        if(menage.getTypehabibat() !=null) values.put("typehabibat", menage.getTypehabibat().getId());
-        if(menage.getStatutoccupationlogement() !=null) values.put("statutoccupationlogement", menage.getStatutoccupationlogement().getId());   
-        if(menage.getMateriaumur() !=null) values.put("materiaumur", menage.getMateriaumur().getId());
-        if(menage.getMateriausol() !=null) values.put("materiausol", menage.getMateriausol().getId());
-        if(menage.getMateriautoit() !=null) values.put("materiautoit", menage.getMateriautoit().getId());
-        if(menage.getTypeaisance() !=null) values.put("typeaisance", menage.getTypeaisance().getId());
-        if(menage.getEclairage() !=null) values.put("eclairage", menage.getEclairage().getId());
-        if(menage.getEnergiecuisine() !=null) values.put("energiecuisine", menage.getEnergiecuisine().getId());
-        if(menage.getEndroitcuisine() !=null) values.put("endroitcuisine", menage.getEndroitcuisine().getId());
-        if(menage.getSourceeau() !=null) values.put("sourceeau", menage.getSourceeau().getId());
-        if(menage.getEausaine() !=null) values.put("eausaine", menage.getEausaine().getId());
-        if(menage.getEvacuationordure() !=null) values.put("evacuationordure", menage.getEvacuationordure().getId());
-        if(menage.getCereale_source()!=null) values.put("cereale_source", menage.getCereale_source().getId());
-        if(menage.getRacine_source()!=null) values.put("racine_source", menage.getRacine_source().getId());
-        if(menage.getLegumineuse_source()!=null) values.put("legumineuse_source", menage.getLegumineuse_source().getId());
-        if(menage.getLegume_source()!=null) values.put("legume_source", menage.getLegume_source().getId());
-        if(menage.getFruit_source()!=null) values.put("fruit_source", menage.getFruit_source().getId());
-        if(menage.getViande_source()!=null) values.put("viande_source", menage.getViande_source().getId());
-        if(menage.getLait_source()!=null) values.put("lait_source", menage.getLait_source().getId());
-        if(menage.getHuile_source()!=null) values.put("huile_source", menage.getHuile_source().getId());
-        if(menage.getSucre_source()!=null) values.put("sucre_source", menage.getSucre_source().getId());
-        if(menage.getCereale_conso_source()!=null) values.put("cereale_conso_source", menage.getCereale_conso_source().getId());
-        if(menage.getRacine_conso_source()!=null) values.put("racine_conso_source", menage.getRacine_conso_source().getId());
-        if(menage.getLegumineuse_conso_source()!=null) values.put("legumineuse_conso_source", menage.getLegumineuse_conso_source().getId());
-        if(menage.getLait_conso_source()!=null) values.put("lait_conso_source", menage.getLait_conso_source().getId());
-        if(menage.getViande_conso_source()!=null) values.put("viande_conso_source", menage.getViande_conso_source().getId());
-        if(menage.getViandes_conso_source()!=null) values.put("viandes_conso_source", menage.getViandes_conso_source().getId());
-        if(menage.getFoie_conso_source()!=null) values.put("foie_conso_source", menage.getFoie_conso_source().getId());
-        if(menage.getPoisson_conso_source()!=null) values.put("poisson_conso_source", menage.getPoisson_conso_source().getId());
-        if(menage.getOeuf_conso_source()!=null) values.put("oeuf_conso_source", menage.getOeuf_conso_source().getId());
-        if(menage.getLegume_conso_source()!=null) values.put("legume_conso_source", menage.getLegume_conso_source().getId());
-        if(menage.getLegume_orange_conso_source()!=null) values.put("legume_orange_conso_source", menage.getLegume_orange_conso_source().getId());
-        if(menage.getLegume_verte_conso_source()!=null) values.put("legume_verte_conso_source", menage.getLegume_verte_conso_source().getId());
-        if(menage.getFruit_conso_source()!=null) values.put("fruit_conso_source", menage.getFruit_conso_source().getId());
-        if(menage.getFruit_orange_conso_source()!=null) values.put("fruit_orange_conso_source", menage.getFruit_orange_conso_source().getId());
-        if(menage.getHuile_conso_source()!=null) values.put("huile_conso_source", menage.getHuile_conso_source().getId());
-        if(menage.getSucre_conso_source()!=null) values.put("sucre_conso_source", menage.getSucre_conso_source().getId());
-        if(menage.getEpice_conso_source()!=null) values.put("epice_conso_source", menage.getEpice_conso_source().getId());
 		
         // Revenue links are keyed by menage.getId() as it stands at this point. A new household (id
         // 0) has its links moved to its new row id once the row is inserted below. A non-null but

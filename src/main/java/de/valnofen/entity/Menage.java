@@ -2681,7 +2681,6 @@ public class Menage {
         huile_conso_jours = -1;
         sucre_conso_jours = -1;
         epice_conso_jours = -1;
-        vetement = -1;
 
         nb_meal = -1;
         nb_preparation = -1;

@@ -341,21 +341,6 @@ public class EducationFragment extends FragmentHelper implements MultiSpinner.Mu
             }
         });
 
-            /*** Listener if check fequentation ecole ***/
-
-        radioGroupFrequenteEcole.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
-                if (checkedId == R.id.radio_frequente_lecole_oui){
-                    layout_classe.setVisibility(View.VISIBLE);
-                    layout_raison.setVisibility(View.GONE);
-                } else if (checkedId == R.id.radio_frequente_lecole_non){
-                    layout_classe.setVisibility(View.GONE);
-                    layout_raison.setVisibility(View.VISIBLE);
-                }
-            }
-        });
-
         // Builds the language spinner's header text from the saved languages. For example, labels
         // A and B give "A, B, ". With an empty saved list the text stays "" and is replaced below
         // by the placeholder.
@@ -601,10 +586,6 @@ public class EducationFragment extends FragmentHelper implements MultiSpinner.Mu
         this.langueDAO.close();
         this.niveauInstructionDAO.close();
         this.raisonNonFrequentationEcoleDAO.close();
-
-        this.langueDAO.close();
-        this.raisonNonFrequentationEcoleDAO.close();
-        this.niveauInstructionDAO.close();
         this.situationOccupationDAO.close();
 
 

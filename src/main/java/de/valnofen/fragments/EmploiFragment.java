@@ -321,12 +321,6 @@ public class EmploiFragment extends FragmentHelper {
         brancheActiviteDAO.close();
         autreActiviteDAO.close();
 
-        situationOccupationDAO.close();
-        situationActiviteDAO.close();
-        activitePrinciapleDAO.close();
-        brancheActiviteDAO.close();
-        autreActiviteDAO.close();
-
         Log.i("IS VALID DEMO", String.valueOf(((QuestionnaireActivity)getActivity()).isValidEmploi));
         mListener = null;
     }

@@ -128,8 +128,6 @@ public class IdentificationMenageFragment extends FragmentHelper {
             Intent intent = new Intent(getActivity(), ListeQuestionnairesActivity.class);
             intent.putExtra("error", "Plage d'adresses saturée pour ce village" );
             startActivity(intent);
-        } else {
-            numTxt.setText(((QuestionnaireActivity) getActivity()).questionnaire.getReferenceID());
         }
         numTxt.setText(((QuestionnaireActivity) getActivity()).questionnaire.getReferenceID());
         utilisateurDAO = new UtilisateurDAO(getContext());

@@ -448,8 +448,6 @@ public class SanteFragment extends FragmentHelper implements MultiSpinner.MultiS
 
         maladieDAO.close();
         handicapDAO.close();
-        maladieDAO.close();
-        handicapDAO.close();
         Log.i("IS VALID SANTE", String.valueOf(((QuestionnaireActivity) getActivity()).isValidSante));
         mListener = null;
 
