@@ -1045,7 +1045,7 @@ public class RsuCompactActivity extends AppCompatActivity {
                 // The cast requires "image" to be a string; any other type throws
                 // ClassCastException outside the JSONException catch. Blank strings are skipped
                 // like JSON null.
-                if (!StringUtils.isNotBlank((String)((JSONObject)((JSONObject)listPersons.get(i)).get("demographique")).get("image")))
+                if (StringUtils.isBlank((String)((JSONObject)((JSONObject)listPersons.get(i)).get("demographique")).get("image")))
                     continue;
                 String image = (String)((JSONObject)((JSONObject)listPersons.get(i)).get("demographique")).get("image");
                 // The default-image marker is compared ignoring case, matching the check used when

@@ -67,7 +67,7 @@ public class LangueDAO extends ReferentialDAO<Langue>  {
 			List<Integer> selectedId=new ArrayList<>();
 			
 			for (int i=0; i<checked.length;i++){
-				if(checked[i]==true)
+				if(checked[i])
 					selectedId.add(items2.get(i));
 			}
 		

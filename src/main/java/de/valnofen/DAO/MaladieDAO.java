@@ -68,7 +68,7 @@ public class MaladieDAO extends ReferentialDAO<Maladie> {
 			List<Integer> selectedId=new ArrayList<>();
 			
 			for (int i=0; i<checked.length;i++){
-				if(checked[i]==true)
+				if(checked[i])
 					selectedId.add(items2.get(i));
 			}
 		

@@ -882,7 +882,7 @@ public class DemographiqueFragment extends Fragment implements MultiSpinner.Mult
 
                 // The entry at index 2 controls the NINA field, and deselecting it also empties
                 // the number. While it is selected, an empty number marks NINA invalid.
-                if (documentIdentiteSpinner.selected[2] == true) {
+                if (documentIdentiteSpinner.selected[2]) {
                     ninaEdit.setVisibility(View.VISIBLE);
                     btnScanNina.setVisibility(View.VISIBLE);
 

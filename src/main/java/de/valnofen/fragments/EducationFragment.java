@@ -440,7 +440,7 @@ public class EducationFragment extends FragmentHelper implements MultiSpinner.Mu
 
 
                     // si plus d'1 langue dont la langue d'id 1 ou 14
-                    if (idLangues.size() > 1 && exitDialog == false){
+                    if (idLangues.size() > 1 && !exitDialog){
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
 

@@ -156,7 +156,7 @@ public class IdentificationMenageFragment extends FragmentHelper {
 
         security = (CheckBox) v.findViewById(R.id.chk_security);
         // Security is stored as an int: 1 means checked, any other value means unchecked.
-        security.setChecked((((QuestionnaireActivity) getActivity()).questionnaire.getSecurity() == 1)? true : false);
+        security.setChecked(((QuestionnaireActivity) getActivity()).questionnaire.getSecurity() == 1);
 
         /**
          * Spinner

@@ -232,7 +232,7 @@ public class ObservationFragment extends Fragment {
                 }
 
 
-                ((QuestionnaireActivity) context).questionnaire.setObservation(String.valueOf(edit_obse.getText().toString()));
+                ((QuestionnaireActivity) context).questionnaire.setObservation(edit_obse.getText().toString());
 
                 ((QuestionnaireActivity) context).questionnaire.setIsValidIdentite(((QuestionnaireActivity) context).isValidIdentite);
                 ((QuestionnaireActivity) context).questionnaire.setIsValidCommodite(((QuestionnaireActivity) context).isValidCommodite);
@@ -415,7 +415,7 @@ public class ObservationFragment extends Fragment {
         // Whatever is typed is kept on the questionnaire when the fragment goes away. Empty text
         // is stored as "", and the questionnaire is saved again each time.
         if (edit_obse.getText().length() > 0) {
-            ((QuestionnaireActivity) getActivity()).questionnaire.setObservation(String.valueOf(edit_obse.getText().toString()));
+            ((QuestionnaireActivity) getActivity()).questionnaire.setObservation(edit_obse.getText().toString());
         } else
             ((QuestionnaireActivity) getActivity()).questionnaire.setObservation("");
 
