@@ -925,7 +925,7 @@ public class ListeQuestionnairesActivity extends RsuCompactActivity {
             PrintWriter out = new PrintWriter(conn.getOutputStream());
             out.print(paramToSend);
             out.close();
-            if (conn.getResponseCode() == 500) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_INTERNAL_ERROR) {
                 Log.e("HTTP_INTERNAL_ERROR", conn.getResponseMessage());
                 result.setMessage("Une erreur serveur est survenue !");
             } else {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import de.valnofen.R;
 import de.valnofen.entity.Individu;
+import de.valnofen.entity.util.Status;
 import de.valnofen.helper.UtilsHelper;
 
 import java.util.List;
@@ -65,28 +66,28 @@ public class IndividuAdapter extends ArrayAdapter<Individu> {
         // 0: demographie, 1: education, 2: sante, 3: emploi
         if(from == 0){
             // A flag of 1 shows the check icon; any other value shows the warning icon.
-            if(individu.getValidDemographie() == 1)
+            if(individu.getValidDemographie() == Status.VALID.getCode())
                 viewHolder.img.setImageResource(R.drawable.ic_check_icon);
             else
                 viewHolder.img.setImageResource(R.drawable.ic_warning_icon);
         }
 
         if(from == 1){
-            if(individu.getValidEducation() == 1)
+            if(individu.getValidEducation() == Status.VALID.getCode())
                 viewHolder.img.setImageResource(R.drawable.ic_check_icon);
             else
                 viewHolder.img.setImageResource(R.drawable.ic_warning_icon);
         }
 
         if(from == 2){
-            if(individu.getValidSante() == 1)
+            if(individu.getValidSante() == Status.VALID.getCode())
                 viewHolder.img.setImageResource(R.drawable.ic_check_icon);
             else
                 viewHolder.img.setImageResource(R.drawable.ic_warning_icon);
         }
 
         if(from == 3){
-            if(individu.getValidEmploi() == 1)
+            if(individu.getValidEmploi() == Status.VALID.getCode())
                 viewHolder.img.setImageResource(R.drawable.ic_check_icon);
             else
                 viewHolder.img.setImageResource(R.drawable.ic_warning_icon);

@@ -66,6 +66,7 @@ import de.valnofen.entity.ParentVie;
 import de.valnofen.entity.Parente;
 import de.valnofen.entity.SituationMatrimoniale;
 import de.valnofen.entity.StatutResidence;
+import de.valnofen.entity.util.Status;
 import de.valnofen.helper.ConfigurationHelper;
 import de.valnofen.helper.UtilsHelper;
 import de.valnofen.multispinner.MultiSpinner;
@@ -1130,7 +1131,7 @@ public class DemographiqueFragment extends Fragment implements MultiSpinner.Mult
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ((QuestionnaireActivity) getActivity()).isValidDimographie = 1;
+        ((QuestionnaireActivity) getActivity()).isValidDimographie = Status.VALID.getCode();
 
 
         if (context instanceof OnFragmentInteractionListener) {
@@ -1208,8 +1209,8 @@ public class DemographiqueFragment extends Fragment implements MultiSpinner.Mult
     public boolean onOptionsItemSelected(MenuItem item) {
 
         Individu newIndividu = new Individu();
-        newIndividu.setValidDemographie(1);
-        int validDem = 1;
+        newIndividu.setValidDemographie(Status.VALID.getCode());
+        int validDem = Status.VALID.getCode();
 
         int idSelected = item.getItemId();
 
@@ -1292,8 +1293,8 @@ public class DemographiqueFragment extends Fragment implements MultiSpinner.Mult
                             // A chef de ménage with neither a photo nor the default-image marker
                             // is saved as incomplete.
                             if (chefPicture == null) {
-                                newIndividu.setValidDemographie(0);
-                                validDem = 0;
+                                newIndividu.setValidDemographie(Status.INVALID.getCode());
+                                validDem = Status.INVALID.getCode();
                             }
                         }
 
@@ -1311,17 +1312,17 @@ public class DemographiqueFragment extends Fragment implements MultiSpinner.Mult
 
 
                     if (prenom == null) {
-                        newIndividu.setValidDemographie(0);
+                        newIndividu.setValidDemographie(Status.INVALID.getCode());
 
-                        validDem = 0;
+                        validDem = Status.INVALID.getCode();
                     }
 
                     String nom = nomEdit.getText().toString();
 
                     if (nom == null) {
-                        newIndividu.setValidDemographie(0);
+                        newIndividu.setValidDemographie(Status.INVALID.getCode());
 
-                        validDem = 0;
+                        validDem = Status.INVALID.getCode();
                     }
 
 
@@ -1335,24 +1336,24 @@ public class DemographiqueFragment extends Fragment implements MultiSpinner.Mult
                     int idStatutResidence = statutResidences.get(statuResidenceSpinner.getSelectedItemPosition());
 
                     if (idStatutResidence == -1) {
-                        newIndividu.setValidDemographie(0);
+                        newIndividu.setValidDemographie(Status.INVALID.getCode());
 
-                        validDem = 0;
+                        validDem = Status.INVALID.getCode();
                     }
                     String datearrivee = dateArrivee.getText().toString();
 
                     if (datearrivee == null && dateArrivee.getVisibility() == View.VISIBLE) {
-                        newIndividu.setValidDemographie(0);
+                        newIndividu.setValidDemographie(Status.INVALID.getCode());
 
-                        validDem = 0;
+                        validDem = Status.INVALID.getCode();
                     }
 
                     String datenaissance = dateNaissance.getText().toString();
 
                     if (datenaissance == null) {
-                        newIndividu.setValidDemographie(0);
+                        newIndividu.setValidDemographie(Status.INVALID.getCode());
 
-                        validDem = 0;
+                        validDem = Status.INVALID.getCode();
                     }
 
                     String lieuNaissance = (lieuNaissanceEdit.getText().toString());
@@ -1361,45 +1362,45 @@ public class DemographiqueFragment extends Fragment implements MultiSpinner.Mult
 
 
                     if (idNationalite == -1) {
-                        newIndividu.setValidDemographie(0);
-                        validDem = 0;
+                        newIndividu.setValidDemographie(Status.INVALID.getCode());
+                        validDem = Status.INVALID.getCode();
                     }
 
                     String numNina = ninaEdit.getText().toString();
 
                     if (numNina == null && ninaEdit.getVisibility() == View.VISIBLE) {
-                        newIndividu.setValidDemographie(0);
+                        newIndividu.setValidDemographie(Status.INVALID.getCode());
 
-                        validDem = 0;
+                        validDem = Status.INVALID.getCode();
                     }
 
                     int idParentEnVie = parentVies.get(parentsEnVie.getSelectedItemPosition());
 
                     if (idParentEnVie == -1 && layout_parents_en_vie.getVisibility() == View.VISIBLE) {
-                        newIndividu.setValidDemographie(0);
-                        validDem = 0;
+                        newIndividu.setValidDemographie(Status.INVALID.getCode());
+                        validDem = Status.INVALID.getCode();
                     }
 
 
                     int idSituationMatimonale = situationMatrimoniales.get(situationMatrimonialeSpinner.getSelectedItemPosition());
 
                     if (idSituationMatimonale == -1 && layout_situation_matrimoniale.getVisibility() == View.VISIBLE) {
-                        newIndividu.setValidDemographie(0);
+                        newIndividu.setValidDemographie(Status.INVALID.getCode());
 
-                        validDem = 0;
+                        validDem = Status.INVALID.getCode();
                     }
 
                     int idEthnie = ethnies.get(ethnieSpinner.getSelectedItemPosition());
 
                     if (idEthnie == -1) {
-                        newIndividu.setValidDemographie(0);
-                        validDem = 0;
+                        newIndividu.setValidDemographie(Status.INVALID.getCode());
+                        validDem = Status.INVALID.getCode();
                     }
                     if (idDocuments.isEmpty()) {
-                        newIndividu.setValidDemographie(0);
+                        newIndividu.setValidDemographie(Status.INVALID.getCode());
 
 
-                        validDem = 0;
+                        validDem = Status.INVALID.getCode();
                     }
 
                     Parente parente = parenteDAO.getOneById(idParente);
@@ -1463,7 +1464,7 @@ public class DemographiqueFragment extends Fragment implements MultiSpinner.Mult
                         // Under 3 years the education answers are emptied and the section counts
                         // as complete.
                         if (ageIndividu < 3) {
-                            individuFragment.setValidEducation(1);
+                            individuFragment.setValidEducation(Status.VALID.getCode());
 
 
                             individuFragment.setNiveauinstruction(null);
@@ -1482,7 +1483,7 @@ public class DemographiqueFragment extends Fragment implements MultiSpinner.Mult
                             individuFragment.setLangue(null);
                         } else if (formerAge < 15 && ageIndividu >= 15) {
 
-                            individuFragment.setValidEducation(0);
+                            individuFragment.setValidEducation(Status.INVALID.getCode());
                             individuFragment.setLangue(null);
 
 
@@ -1494,7 +1495,7 @@ public class DemographiqueFragment extends Fragment implements MultiSpinner.Mult
 
                             if (!(formerAge >= 15 && formerAge <= 49 && formerGender == 2)) {
 
-                                individuFragment.setValidSante(0);
+                                individuFragment.setValidSante(Status.INVALID.getCode());
 
                                 individuFragment.setEnceinte(null);
                                 individuFragment.setAllaite(null);
@@ -1509,7 +1510,7 @@ public class DemographiqueFragment extends Fragment implements MultiSpinner.Mult
 
                             if (!(ageIndividu >= 15 && ageIndividu <= 49 && sexe == 2)) {
 
-                                individuFragment.setValidSante(1);
+                                individuFragment.setValidSante(Status.VALID.getCode());
                                 individuFragment.setEnceinte(null);
                                 individuFragment.setAllaite(null);
                                 individuFragment.setNaissanceenfant(null);
@@ -1525,7 +1526,7 @@ public class DemographiqueFragment extends Fragment implements MultiSpinner.Mult
 
                             if (ageOfPersonMonth >= 12 && ageOfPersonMonth <= 23) {
 
-                                individuFragment.setValidSante(0);
+                                individuFragment.setValidSante(Status.INVALID.getCode());
                                 individuFragment.setRougeole(null);
                             }
                         }
@@ -1533,7 +1534,7 @@ public class DemographiqueFragment extends Fragment implements MultiSpinner.Mult
 
                             if (ageOfPersonMonth < 12 || ageOfPersonMonth > 23) {
 
-                                individuFragment.setValidSante(1);
+                                individuFragment.setValidSante(Status.VALID.getCode());
 
                                 individuFragment.setRougeole(null);
                             }
@@ -1542,7 +1543,7 @@ public class DemographiqueFragment extends Fragment implements MultiSpinner.Mult
                         // Under 6 years the employment answers are emptied and the section counts
                         // as complete.
                         if (ageIndividu < 6) {
-                            individuFragment.setValidEmploi(1);
+                            individuFragment.setValidEmploi(Status.VALID.getCode());
                             individuFragment.setSituationoccupation(null);
                             individuFragment.setActiviteprincipale(null);
                             individuFragment.setSituationactivite(null);
@@ -1553,7 +1554,7 @@ public class DemographiqueFragment extends Fragment implements MultiSpinner.Mult
 
                         // Crossing from under 6 to 6 or more reopens employment as incomplete.
                         if (formerAge < 6 && ageIndividu >= 6) {
-                            individuFragment.setValidEmploi(0);
+                            individuFragment.setValidEmploi(Status.INVALID.getCode());
                         }
 
                         if (repondantCheck.isChecked()) {
@@ -1590,11 +1591,11 @@ public class DemographiqueFragment extends Fragment implements MultiSpinner.Mult
                         ageIndividu = UtilsHelper.calculateAgeInYear(datenaissance);
                         Log.i("AGE INDIVI ", String.valueOf(ageIndividu));
                         if (ageIndividu < 3) {
-                            newIndividu.setValidEducation(1);
+                            newIndividu.setValidEducation(Status.VALID.getCode());
                         }
 
                         if (ageIndividu < 6) {
-                            newIndividu.setValidEmploi(1);
+                            newIndividu.setValidEmploi(Status.VALID.getCode());
                         }
 
                         if (repondantCheck.isChecked()) {

@@ -501,7 +501,7 @@ public class EducationFragment extends FragmentHelper implements MultiSpinner.Mu
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        ((QuestionnaireActivity)getActivity()).isValidEducation = 1;
+        ((QuestionnaireActivity)getActivity()).isValidEducation = Status.VALID.getCode();
 
 
         // The host context must implement OnFragmentInteractionListener, or attaching fails with a
@@ -600,7 +600,7 @@ public class EducationFragment extends FragmentHelper implements MultiSpinner.Mu
             /* **************************************
              * **  Connect to DB to save new data
              * ************************************ */
-        individu.setValidEducation(1);
+        individu.setValidEducation(Status.VALID.getCode());
         String alleEcole = null;
         String frequenteEcole = null;
 
@@ -644,7 +644,7 @@ public class EducationFragment extends FragmentHelper implements MultiSpinner.Mu
 
                 }
             } else {
-                individu.setValidEducation(0);
+                individu.setValidEducation(Status.INVALID.getCode());
             }
 
         }
@@ -685,7 +685,7 @@ public class EducationFragment extends FragmentHelper implements MultiSpinner.Mu
 
 
             } else {
-                individu.setValidEducation(0);
+                individu.setValidEducation(Status.INVALID.getCode());
                 alleEcole = null;
             }
 
@@ -697,17 +697,17 @@ public class EducationFragment extends FragmentHelper implements MultiSpinner.Mu
             // example, position 0 with id -1 and layout_classe hidden stays valid.
             int idClasse = this.classes.get(classeSpinner.getSelectedItemPosition());
             if (idClasse == -1 && layout_classe.getVisibility() == View.VISIBLE){
-                individu.setValidEducation(0);
+                individu.setValidEducation(Status.INVALID.getCode());
             }
 
             int idNiveau = this.niveaux.get(niveauSpinner.getSelectedItemPosition());
             if (idNiveau == -1 && layout_niv_inst.getVisibility() == View.VISIBLE){
-                individu.setValidEducation(0);
+                individu.setValidEducation(Status.INVALID.getCode());
             }
 
             int idRaison = this.raisonss.get(raisonSpinner.getSelectedItemPosition());
             if (idRaison == -1 && layout_raison.getVisibility() == View.VISIBLE){
-                individu.setValidEducation(0);
+                individu.setValidEducation(Status.INVALID.getCode());
             }
 
 

@@ -268,7 +268,7 @@ public class EmploiFragment extends FragmentHelper {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ((QuestionnaireActivity)getActivity()).isValidEmploi = 1;
+        ((QuestionnaireActivity)getActivity()).isValidEmploi = Status.VALID.getCode();
         if (context instanceof OnFragmentInteractionListener) {
             mListener = (OnFragmentInteractionListener) context;
         } else {
@@ -328,7 +328,7 @@ public class EmploiFragment extends FragmentHelper {
     public void validEmploi() {
         // Starts as valid (1) and is only ever downgraded by the checks below. Any visible section
         // still at -1 leaves the individual INVALID, but the record is saved either way.
-        individu.setValidEmploi(1);
+        individu.setValidEmploi(Status.VALID.getCode());
         // Uses its own DAO instances, opened and closed within this method, so it also works after
         // releaseResources has closed the fragment's fields. This matters on the menu path, where
         // validEmploi runs again from onDetach.

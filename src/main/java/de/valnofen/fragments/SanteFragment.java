@@ -384,7 +384,7 @@ public class SanteFragment extends FragmentHelper implements MultiSpinner.MultiS
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ((QuestionnaireActivity) getActivity()).isValidSante = 1;
+        ((QuestionnaireActivity) getActivity()).isValidSante = Status.VALID.getCode();
         if (context instanceof OnFragmentInteractionListener) {
             mListener = (OnFragmentInteractionListener) context;
         } else {
@@ -458,7 +458,7 @@ public class SanteFragment extends FragmentHelper implements MultiSpinner.MultiS
     public boolean validSante() {
         boolean isValidTest = true;
         int validSante = Status.VALID.getCode();
-        individu.setValidSante(1);
+        individu.setValidSante(Status.VALID.getCode());
         String souffreMaladie = null;
         String souffreHandicap = null;
         String estEnceinte = null;

@@ -39,7 +39,7 @@ public class RestHelper {
             // Only 500 gets its own message. For other codes of 400 and up, getInputStream throws,
             // so they end in the IOException branch.
             switch (conn.getResponseCode()) {
-                case 500:
+                case HttpURLConnection.HTTP_INTERNAL_ERROR:
                     out = JsonHelper.getMessageFor("Une erreur est survenue cot\u00e9 serveur.");
                     break;
                 default:
