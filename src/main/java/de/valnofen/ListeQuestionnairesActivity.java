@@ -110,7 +110,7 @@ public class ListeQuestionnairesActivity extends RsuCompactActivity {
      * selection listener both rely on that key layout.
      */
     public HashMap<Integer, Integer> villages = new HashMap<Integer, Integer>();
-    public List<Integer> idsss = new ArrayList<>();
+    public List<Integer> validQuestionnaireIds = new ArrayList<>();
     ProgressDialog syncProgressDialog = null;
     /**
      * Shared by every sync and transfer loop and by the progress dialog texts. Each loop resets it
@@ -291,17 +291,17 @@ public class ListeQuestionnairesActivity extends RsuCompactActivity {
                     utilisateur = utilisateurDAO.getConnectedUser();
 
                     questionnaires = questionnaireDAO.getAll(idUser);
-                    idsss = new ArrayList<>();
+                    validQuestionnaireIds = new ArrayList<>();
                     questionnairesValid = new ArrayList<>();
-                    // questionnairesValid and idsss are filled together in the same order, so
+                    // questionnairesValid and validQuestionnaireIds are filled together in the same order, so
                     // position i in one always names the same questionnaire as position i in the
                     // other. The sync loops walk questionnairesValid by currentIndex and call
-                    // deleteSynchronize(currentIndex), which reads idsss, so the two lists must
+                    // deleteSynchronize(currentIndex), which reads validQuestionnaireIds, so the two lists must
                     // stay paired.
                     for (int i = 0; i < questionnaires.size(); i++) {
                         if (questionnaires.get(i).getValid() == Status.VALID.getCode()) {
                             questionnairesValid.add(questionnaires.get(i));
-                            idsss.add(questionnaires.get(i).getId());
+                            validQuestionnaireIds.add(questionnaires.get(i).getId());
                         }
                     }
                     
@@ -605,7 +605,7 @@ public class ListeQuestionnairesActivity extends RsuCompactActivity {
                                     syncProgressDialog = new ProgressDialog(ListeQuestionnairesActivity.this);
                                     // The first display reads "1 sur N", with N the number of
                                     // valid questionnaires loaded at start.
-                                    syncProgressDialog.setMessage(String.format("Merci de patienter s'il vous plaît - %s sur %s...", (currentIndex + 1), idsss.size()));
+                                    syncProgressDialog.setMessage(String.format("Merci de patienter s'il vous plaît - %s sur %s...", (currentIndex + 1), validQuestionnaireIds.size()));
                                     syncProgressDialog.setTitle("Synchronisation");
                                     syncProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                                     syncProgressDialog.show();
@@ -660,7 +660,7 @@ public class ListeQuestionnairesActivity extends RsuCompactActivity {
                                             @Override
                                             public void run() {
                                                 syncProgressDialog = new ProgressDialog(ListeQuestionnairesActivity.this);
-                                                syncProgressDialog.setMessage(String.format("Merci de patienter s'il vous plaît - %s sur %s...", (currentIndex + 1), idsss.size()));
+                                                syncProgressDialog.setMessage(String.format("Merci de patienter s'il vous plaît - %s sur %s...", (currentIndex + 1), validQuestionnaireIds.size()));
                                                 syncProgressDialog.setTitle("Transfert des données");
                                                 syncProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                                                 syncProgressDialog.show();
@@ -746,7 +746,7 @@ public class ListeQuestionnairesActivity extends RsuCompactActivity {
             @Override
             public void run() {
                 syncProgressDialog = new ProgressDialog(ListeQuestionnairesActivity.this);
-                syncProgressDialog.setMessage(String.format("Merci de patienter s'il vous plaît - %s sur %s...", (currentIndex + 1), idsss.size()));
+                syncProgressDialog.setMessage(String.format("Merci de patienter s'il vous plaît - %s sur %s...", (currentIndex + 1), validQuestionnaireIds.size()));
                 syncProgressDialog.setTitle("Transfert des données");
                 syncProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 syncProgressDialog.setCancelable(false);
@@ -860,7 +860,7 @@ public class ListeQuestionnairesActivity extends RsuCompactActivity {
                         @Override
                         public void run() {
                             syncProgressDialog = new ProgressDialog(ListeQuestionnairesActivity.this);
-                            syncProgressDialog.setMessage(String.format("Merci de patienter s'il vous plaît - %s sur %s...", (currentIndex + 1), idsss.size()));
+                            syncProgressDialog.setMessage(String.format("Merci de patienter s'il vous plaît - %s sur %s...", (currentIndex + 1), validQuestionnaireIds.size()));
                             syncProgressDialog.setTitle("Synchronisation");
                             syncProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                             syncProgressDialog.show();
@@ -976,10 +976,10 @@ public class ListeQuestionnairesActivity extends RsuCompactActivity {
     }
 
     /**
-     * index is a position in idsss, which matches the same position in questionnairesValid.
+     * index is a position in validQuestionnaireIds, which matches the same position in questionnairesValid.
      */
     public void deleteSynchronize(int index) {
-        questionnaireDAO.deleteQuestionnaireSyncro(idsss.get(index));
+        questionnaireDAO.deleteQuestionnaireSyncro(validQuestionnaireIds.get(index));
 
     }
 
@@ -1046,9 +1046,9 @@ public class ListeQuestionnairesActivity extends RsuCompactActivity {
         @Override
         protected String doInBackground(String... params) {
             try {
-                if (!idsss.isEmpty()) {
+                if (!validQuestionnaireIds.isEmpty()) {
                     synchronizationMessage = "";
-                    Log.i("IDSSSS_SIZE ", String.valueOf(idsss.size()));
+                    Log.i("IDSSSS_SIZE ", String.valueOf(validQuestionnaireIds.size()));
                     // currentIndex is a static field, so the posted UI runnable can read it. It
                     // shows the value at the moment it runs, not the moment it was posted.
                     for (currentIndex = 0; currentIndex < questionnairesValid.size(); currentIndex++) {
@@ -1056,7 +1056,7 @@ public class ListeQuestionnairesActivity extends RsuCompactActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                syncProgressDialog.setMessage(String.format("Merci de patienter s'il vous plaît - %s sur %s...", (currentIndex + 1), idsss.size()));
+                                syncProgressDialog.setMessage(String.format("Merci de patienter s'il vous plaît - %s sur %s...", (currentIndex + 1), validQuestionnaireIds.size()));
                             }
                         });
 
@@ -1084,7 +1084,7 @@ public class ListeQuestionnairesActivity extends RsuCompactActivity {
                             } else if (StringUtils.equalsIgnoreCase("success", done.getMessage())) {
                                 synchronizationMessage += "\n[" + numMenage + "] - Succès.";
                                 // A successful send removes the local questionnaire through the
-                                // idsss entry at the same position.
+                                // validQuestionnaireIds entry at the same position.
                                 deleteSynchronize(currentIndex);
                             } else {
                                 synchronizationMessage += "\n[" + numMenage + "] - " + done.getMessage();
@@ -1241,14 +1241,14 @@ public class ListeQuestionnairesActivity extends RsuCompactActivity {
         @Override
         protected String doInBackground(String... params) {
             try {
-                if (!idsss.isEmpty()) {
+                if (!validQuestionnaireIds.isEmpty()) {
                     dataTransferMessage = "";
                     for (currentIndex = 0; currentIndex < questionnairesValid.size(); currentIndex++) {
 
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                syncProgressDialog.setMessage(String.format("Merci de patienter s'il vous plaît - %s sur %s...", (currentIndex + 1), idsss.size()));
+                                syncProgressDialog.setMessage(String.format("Merci de patienter s'il vous plaît - %s sur %s...", (currentIndex + 1), validQuestionnaireIds.size()));
                             }
                         });
 

@@ -27,8 +27,8 @@ public class BenefitDAO extends ReferentialDAO<Benefit> {
     }
 
 
-    public long createNew(int id,String label,String description){
-        return createNew(id,label,description,TABLE_NAME);
+    public long createNew(int id,String label,String code){
+        return createNew(id,label,code,TABLE_NAME);
     }
 
 

@@ -25,9 +25,9 @@ public class ConsommationAlimentaireDAO extends ReferentialDAO<ConsommationAlime
         super(context, ConsommationAlimentaire.class);
     }
 
-    public long createNew(int id,String label,String description){
+    public long createNew(int id,String label,String code){
 
-        return createNew(id,label,description,TABLE_NAME);
+        return createNew(id,label,code,TABLE_NAME);
 
     }
 

@@ -22,8 +22,8 @@ public class DocumentIdentiteDAO extends ReferentialDAO<DocumentIdentite> {
     }
 
 
-    public long createNew(int id,String label,String description){
-        return createNew(id,label,description,TABLE_NAME);
+    public long createNew(int id,String label,String code){
+        return createNew(id,label,code,TABLE_NAME);
     }
 
 
@@ -48,11 +48,11 @@ public class DocumentIdentiteDAO extends ReferentialDAO<DocumentIdentite> {
      */
     public void setMultipleSpinner(Context context, View v, ArrayList<Integer> idArray, ArrayList<String> nameArray, HashMap<Integer,Integer> items, List<String> spinnerArray){
 
-        List<DocumentIdentite> parentes = getAll();
+        List<DocumentIdentite> documentIdentites = getAll();
 
-        for ( int i = 0; i < parentes.size(); i++){
-            int key = parentes.get(i).getId();
-            String value = parentes.get(i).getLabel();
+        for ( int i = 0; i < documentIdentites.size(); i++){
+            int key = documentIdentites.get(i).getId();
+            String value = documentIdentites.get(i).getLabel();
             idArray.add(key);
             nameArray.add(value);
         }

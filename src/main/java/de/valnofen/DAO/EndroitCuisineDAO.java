@@ -28,9 +28,9 @@ public class EndroitCuisineDAO extends ReferentialDAO<EndroitCuisine> {
     }
 
 
-    public long createNew(int id,String label,String description){
+    public long createNew(int id,String label,String code){
 
-        return createNew(id,label,description,TABLE_NAME);
+        return createNew(id,label,code,TABLE_NAME);
 
     }
 

@@ -26,9 +26,9 @@ public class EnergieCuisineDAO extends ReferentialDAO<EnergieCuisine> {
         super(context, EnergieCuisine.class);
     }
 
-    public long createNew(int id,String label,String description){
+    public long createNew(int id,String label,String code){
 
-        return createNew(id,label,description,TABLE_NAME);
+        return createNew(id,label,code,TABLE_NAME);
 
     }
 

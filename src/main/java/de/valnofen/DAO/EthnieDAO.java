@@ -27,9 +27,9 @@ public class EthnieDAO extends ReferentialDAO<Ethnie> {
         super(context, Ethnie.class);
     }
 
-    public long createNew(int id,String label,String description){
+    public long createNew(int id,String label,String code){
 
-        return createNew(id,label,description,TABLE_NAME);
+        return createNew(id,label,code,TABLE_NAME);
 
     }
 

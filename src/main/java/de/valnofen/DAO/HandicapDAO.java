@@ -23,9 +23,9 @@ public class HandicapDAO extends ReferentialDAO<Handicap> {
         super(context, Handicap.class);
     }
 
-    public long createNew(int id,String label,String description){
+    public long createNew(int id,String label,String code){
 
-        return createNew(id,label,description,TABLE_NAME);
+        return createNew(id,label,code,TABLE_NAME);
 
     }
 
@@ -53,11 +53,11 @@ public class HandicapDAO extends ReferentialDAO<Handicap> {
      */
     public void setMultipleSpinner(Context context, View v, ArrayList<Integer> idArray, ArrayList<String> nameArray, HashMap<Integer,Integer> items, List<String> spinnerArray){
 
-        List<Handicap> parentes = getAll();
+        List<Handicap> handicaps = getAll();
 
-        for ( int i = 0; i < parentes.size(); i++){
-            int key = parentes.get(i).getId();
-            String value = parentes.get(i).getLabel();
+        for ( int i = 0; i < handicaps.size(); i++){
+            int key = handicaps.get(i).getId();
+            String value = handicaps.get(i).getLabel();
             idArray.add(key);
             nameArray.add(value);
         }

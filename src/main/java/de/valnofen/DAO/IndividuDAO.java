@@ -187,33 +187,33 @@ public class IndividuDAO {
             if (individu.getLangue() != null)
                 for (int k = 0; k < individu.getLangue().size(); k++) {
 
-                    int docId = individu.getLangue().get(k).getId();
-                    ContentValues valueAssoDocIdentite = new ContentValues();
-                    valueAssoDocIdentite.put("id_individu", (int) individu_id);
-                    valueAssoDocIdentite.put("id_langue", docId);
-                    database.insertWithOnConflict("Individu_Langue", null, valueAssoDocIdentite, SQLiteDatabase.CONFLICT_REPLACE);
+                    int langueId = individu.getLangue().get(k).getId();
+                    ContentValues valueAssoLangue = new ContentValues();
+                    valueAssoLangue.put("id_individu", (int) individu_id);
+                    valueAssoLangue.put("id_langue", langueId);
+                    database.insertWithOnConflict("Individu_Langue", null, valueAssoLangue, SQLiteDatabase.CONFLICT_REPLACE);
                 }
         deleteMaladies(individu);
         if (individu_id != -1)
             if (individu.getMaladies() != null)
                 for (int k = 0; k < individu.getMaladies().size(); k++) {
 
-                    int docId = individu.getMaladies().get(k).getId();
-                    ContentValues valueAssoDocIdentite = new ContentValues();
-                    valueAssoDocIdentite.put("id_individu", (int) individu_id);
-                    valueAssoDocIdentite.put("id_maladie", docId);
-                    database.insertWithOnConflict("Individu_Maladie", null, valueAssoDocIdentite, SQLiteDatabase.CONFLICT_REPLACE);
+                    int maladieId = individu.getMaladies().get(k).getId();
+                    ContentValues valueAssoMaladie = new ContentValues();
+                    valueAssoMaladie.put("id_individu", (int) individu_id);
+                    valueAssoMaladie.put("id_maladie", maladieId);
+                    database.insertWithOnConflict("Individu_Maladie", null, valueAssoMaladie, SQLiteDatabase.CONFLICT_REPLACE);
                 }
         deleteHandicaps(individu);
         if (individu_id != -1)
             if (individu.getHandicap() != null)
                 for (int k = 0; k < individu.getHandicap().size(); k++) {
 
-                    int docId = individu.getHandicap().get(k).getId();
-                    ContentValues valueAssoDocIdentite = new ContentValues();
-                    valueAssoDocIdentite.put("id_individu", (int) individu_id);
-                    valueAssoDocIdentite.put("id_handicap", docId);
-                    database.insertWithOnConflict("Individu_Handicap", null, valueAssoDocIdentite, SQLiteDatabase.CONFLICT_REPLACE);
+                    int handicapId = individu.getHandicap().get(k).getId();
+                    ContentValues valueAssoHandicap = new ContentValues();
+                    valueAssoHandicap.put("id_individu", (int) individu_id);
+                    valueAssoHandicap.put("id_handicap", handicapId);
+                    database.insertWithOnConflict("Individu_Handicap", null, valueAssoHandicap, SQLiteDatabase.CONFLICT_REPLACE);
                 }
         return individu_id;
 
@@ -279,10 +279,10 @@ public class IndividuDAO {
 
         // These four flags are read as ints here but applied only near the end, after the child
         // lists.
-        int idDemographie = cursor.getInt(cursor.getColumnIndex("isValidDimographie"));
-        int idSante = cursor.getInt(cursor.getColumnIndex("isValidSante"));
-        int idEducation = cursor.getInt(cursor.getColumnIndex("isValidEducation"));
-        int idEmploi = cursor.getInt(cursor.getColumnIndex("isValidEmploi"));
+        int validDemographie = cursor.getInt(cursor.getColumnIndex("isValidDimographie"));
+        int validSante = cursor.getInt(cursor.getColumnIndex("isValidSante"));
+        int validEducation = cursor.getInt(cursor.getColumnIndex("isValidEducation"));
+        int validEmploi = cursor.getInt(cursor.getColumnIndex("isValidEmploi"));
 
         String nom = cursor.getString(cursor.getColumnIndex("nom"));
         String prenom = cursor.getString(cursor.getColumnIndex("prenom"));
@@ -344,8 +344,8 @@ public class IndividuDAO {
         String suivigrossesse = cursor.getString(cursor.getColumnIndex("suivigrossesse"));
         String rougeole = cursor.getString(cursor.getColumnIndex("rougeole"));
 
-        int idSituationOcuupation = cursor.getInt(cursor.getColumnIndex("situation_occupe"));
-        SituationOccupation situationoccupation = situationOccupationDAO.getOneById(idSituationOcuupation);
+        int idSituationOccupation = cursor.getInt(cursor.getColumnIndex("situation_occupe"));
+        SituationOccupation situationoccupation = situationOccupationDAO.getOneById(idSituationOccupation);
 
         int idActivitePrincipale = cursor.getInt(cursor.getColumnIndex("activite_principale"));
         ActivitePrincipale activiteprincipale = activitePrinciapleDAO.getOneById(idActivitePrincipale);
@@ -406,10 +406,10 @@ public class IndividuDAO {
         individu.setMaladies(maladies);
         List<Handicap> handicaps = getHandicapFromIndividu(individu);
         individu.setHandicap(handicaps);
-        individu.setValidSante(idSante);
-        individu.setValidEmploi(idEmploi);
-        individu.setValidDemographie(idDemographie);
-        individu.setValidEducation(idEducation);
+        individu.setValidSante(validSante);
+        individu.setValidEmploi(validEmploi);
+        individu.setValidDemographie(validDemographie);
+        individu.setValidEducation(validEducation);
         parenteDAO.close();
         statutResidenceDAO.close();
         nationaliteDAO.close();
@@ -550,23 +550,23 @@ public class IndividuDAO {
      */
     public List<Langue> getLanguesFromIndividu(Individu individu) {
 
-        List<Langue> documents = new ArrayList<>();
+        List<Langue> langues = new ArrayList<>();
 
-        LangueDAO documentIdentiteDAO = new LangueDAO(context);
-        documentIdentiteDAO.open();
+        LangueDAO langueDAO = new LangueDAO(context);
+        langueDAO.open();
         String query = "SELECT * FROM Individu_Langue WHERE id_individu=? ";
         Cursor cursor = database.rawQuery(query, new String[]{String.valueOf(individu.getId())});
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
 
-            Langue documentIdentite = documentIdentiteDAO.getOneById(cursor.getInt(cursor.getColumnIndex("id_langue")));
-            documents.add(documentIdentite);
+            Langue langue = langueDAO.getOneById(cursor.getInt(cursor.getColumnIndex("id_langue")));
+            langues.add(langue);
             cursor.moveToNext();
         }
         // make sure to close the cursor
         cursor.close();
-        documentIdentiteDAO.close();
-        return documents;
+        langueDAO.close();
+        return langues;
     }
 
     /**
@@ -584,23 +584,23 @@ public class IndividuDAO {
      */
     public List<Maladie> getMaladiesFromIndividu(Individu individu) {
 
-        List<Maladie> documents = new ArrayList<>();
+        List<Maladie> maladies = new ArrayList<>();
 
-        MaladieDAO documentIdentiteDAO = new MaladieDAO(context);
-        documentIdentiteDAO.open();
+        MaladieDAO maladieDAO = new MaladieDAO(context);
+        maladieDAO.open();
         String query = "SELECT * FROM Individu_Maladie WHERE id_individu=? ";
         Cursor cursor = database.rawQuery(query, new String[]{String.valueOf(individu.getId())});
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
 
-            Maladie documentIdentite = documentIdentiteDAO.getOneById(cursor.getInt(cursor.getColumnIndex("id_maladie")));
-            documents.add(documentIdentite);
+            Maladie maladie = maladieDAO.getOneById(cursor.getInt(cursor.getColumnIndex("id_maladie")));
+            maladies.add(maladie);
             cursor.moveToNext();
         }
         // make sure to close the cursor
         cursor.close();
-        documentIdentiteDAO.close();
-        return documents;
+        maladieDAO.close();
+        return maladies;
     }
 
     /**
@@ -618,23 +618,23 @@ public class IndividuDAO {
      */
     public List<Handicap> getHandicapFromIndividu(Individu individu) {
 
-        List<Handicap> documents = new ArrayList<>();
+        List<Handicap> handicaps = new ArrayList<>();
 
-        HandicapDAO documentIdentiteDAO = new HandicapDAO(context);
-        documentIdentiteDAO.open();
+        HandicapDAO handicapDAO = new HandicapDAO(context);
+        handicapDAO.open();
         String query = "SELECT * FROM Individu_Handicap WHERE id_individu=? ";
         Cursor cursor = database.rawQuery(query, new String[]{String.valueOf(individu.getId())});
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
 
-            Handicap documentIdentite = documentIdentiteDAO.getOneById(cursor.getInt(cursor.getColumnIndex("id_handicap")));
-            documents.add(documentIdentite);
+            Handicap handicap = handicapDAO.getOneById(cursor.getInt(cursor.getColumnIndex("id_handicap")));
+            handicaps.add(handicap);
             cursor.moveToNext();
         }
         // make sure to close the cursor
         cursor.close();
-        documentIdentiteDAO.close();
-        return documents;
+        handicapDAO.close();
+        return handicaps;
     }
 
     /**

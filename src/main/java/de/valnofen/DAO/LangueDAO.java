@@ -22,8 +22,8 @@ public class LangueDAO extends ReferentialDAO<Langue>  {
 	
 	}
 	
-	public long createNew(int id,String label,String relfect){
-		return createNew(id, label, relfect,"Langue");
+	public long createNew(int id,String label,String code){
+		return createNew(id, label, code,"Langue");
 	}
 	public List<Langue> getAll(){
 		return getAll("Langue");
@@ -41,12 +41,12 @@ public class LangueDAO extends ReferentialDAO<Langue>  {
 	public void setMultipleSpinner(Context ctx, View v,
 			 ArrayList<Integer> idArray, ArrayList<String> nameArray,
 			HashMap<Integer, Integer> items, List<String> spinnerArray) {
-		List<Langue> parentes=getAll();
+		List<Langue> langues=getAll();
 		int key = 0;
 		String value="";
-		for (int i = 0; i < parentes.size(); i++) {
-			key = parentes.get(i).getId();
-			value=parentes.get(i).getLabel();
+		for (int i = 0; i < langues.size(); i++) {
+			key = langues.get(i).getId();
+			value=langues.get(i).getLabel();
 			
 			idArray.add(key);
 			nameArray.add(value);

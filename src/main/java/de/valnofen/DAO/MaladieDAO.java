@@ -23,8 +23,8 @@ public class MaladieDAO extends ReferentialDAO<Maladie> {
 	
 	}
 	
-	public long createNew(int id,String label,String relfect){
-		return createNew(id, label, relfect,"Maladie");
+	public long createNew(int id,String label,String code){
+		return createNew(id, label, code,"Maladie");
 	}
 	public List<Maladie> getAll(){
 		return getAll("Maladie");
@@ -42,12 +42,12 @@ public class MaladieDAO extends ReferentialDAO<Maladie> {
 	public void setMultipleSpinner(Context ctx, View v,
 			 ArrayList<Integer> idArray, ArrayList<String> nameArray,
 			HashMap<Integer, Integer> items, List<String> spinnerArray) {
-		List<Maladie> parentes=getAll();
+		List<Maladie> maladies=getAll();
 		int key = 0;
 		String value="";
-		for (int i = 0; i < parentes.size(); i++) {
-			key = parentes.get(i).getId();
-			value=parentes.get(i).getLabel();
+		for (int i = 0; i < maladies.size(); i++) {
+			key = maladies.get(i).getId();
+			value=maladies.get(i).getLabel();
 			
 			idArray.add(key);
 			nameArray.add(value);

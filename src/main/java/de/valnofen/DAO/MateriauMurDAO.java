@@ -19,8 +19,8 @@ public class MateriauMurDAO extends ReferentialDAO<MateriauMur> {
 	public MateriauMurDAO(Context context) {
 		super(context,MateriauMur.class);
 	}
-	public long createNew(int id,String label,String relfect){
-		return createNew(id, label, relfect, "MateriauMur");
+	public long createNew(int id,String label,String code){
+		return createNew(id, label, code, "MateriauMur");
 	}
 	public List<MateriauMur> getAll(){
 		return getAll("MateriauMur");

@@ -20,8 +20,8 @@ public class MateriauSolDAO extends ReferentialDAO<MateriauSol> {
 		super(context,MateriauSol.class);
 	
 	}
-	public long createNew(int id,String label,String relfect){
-		return createNew(id, label, relfect, "MateriauSol");
+	public long createNew(int id,String label,String code){
+		return createNew(id, label, code, "MateriauSol");
 	}
 	public List<MateriauSol> getAll(){
 		return getAll("MateriauSol");

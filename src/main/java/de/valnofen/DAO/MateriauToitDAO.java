@@ -20,8 +20,8 @@ public class MateriauToitDAO extends ReferentialDAO<MateriauToit> {
 		super(context,MateriauToit.class);
 	
 	}
-	public long createNew(int id,String label,String relfect){
-		return createNew(id, label, relfect, "MateriauToit");
+	public long createNew(int id,String label,String code){
+		return createNew(id, label, code, "MateriauToit");
 	}
 	public List<MateriauToit> getAll(){
 		return getAll("MateriauToit");

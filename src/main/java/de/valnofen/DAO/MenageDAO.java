@@ -335,24 +335,24 @@ public class MenageDAO {
 			// benefits remain for this household.
 			database.delete("Menage_benefit_organization_amount", where, null);
 			for (int i = 0; i < menage.getBenefits().size(); i++) {
-				ContentValues onRoyaltyValues = new ContentValues();
-				onRoyaltyValues.put(
+				ContentValues benefitValues = new ContentValues();
+				benefitValues.put(
 						"organization",
 						menage.getOrganizations().get(i).getId());
-				onRoyaltyValues.put(
+				benefitValues.put(
 						"benefit",
 						menage.getBenefits().get(i).getId());
-				onRoyaltyValues.put(
+				benefitValues.put(
 						"amount",
 						menage.getAmount().get(i));
 				// The date is stored as whatever value the list holds, and getBenefits reads it
 				// back with getString.
-				onRoyaltyValues.put("subscription_date", menage.getDates().get(i));
-				onRoyaltyValues.put("id_menage",
+				benefitValues.put("subscription_date", menage.getDates().get(i));
+				benefitValues.put("id_menage",
 						menage.getId());
 				database.insert(
 						"Menage_benefit_organization_amount",
-						null, onRoyaltyValues);
+						null, benefitValues);
 				}
 		}
         

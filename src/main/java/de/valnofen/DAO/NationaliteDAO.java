@@ -23,8 +23,8 @@ public class NationaliteDAO extends ReferentialDAO<Nationalite> {
 	
 	}
 	
-	public long createNew(int id,String label,String relfect){
-		return createNew(id, label, relfect,"Nationalite");
+	public long createNew(int id,String label,String code){
+		return createNew(id, label, code,"Nationalite");
 	}
 	public List<Nationalite> getAll(){
 		return getAll("Nationalite");

@@ -25,8 +25,8 @@ public class NiveauInstructionDAO extends ReferentialDAO<NiveauInstruction> {
 	
 	}
 	
-	public long createNew(int id,String label,String relfect){
-		return createNew(id, label, relfect,"NiveauInstruction");
+	public long createNew(int id,String label,String code){
+		return createNew(id, label, code,"NiveauInstruction");
 	}
 	public List<NiveauInstruction> getAll(){
 		return getAll("NiveauInstruction");
@@ -43,7 +43,7 @@ public class NiveauInstructionDAO extends ReferentialDAO<NiveauInstruction> {
 	
 	public void setSimpleSpinnerClasse(Context ctx, View v,Spinner spinner, ArrayList<Integer> idArray, ArrayList<String> nameArray, HashMap<Integer, Integer> items,String[] spinnerArray){
 	
-		List<NiveauInstruction> parentes=getAll();
+		List<NiveauInstruction> niveaux=getAll();
 		int key = 0;
 		String value="";
 		
@@ -51,9 +51,9 @@ public class NiveauInstructionDAO extends ReferentialDAO<NiveauInstruction> {
 			// position 0 maps to -1 and the real levels start at position 1.
 			idArray.add(-1);
 			nameArray.add("--Selectionner--");
-		for (int i = 0; i < parentes.size(); i++) {
-			key = parentes.get(i).getId();
-			value=parentes.get(i).getLabel();
+		for (int i = 0; i < niveaux.size(); i++) {
+			key = niveaux.get(i).getId();
+			value=niveaux.get(i).getLabel();
 			
 			idArray.add(key);
 			nameArray.add(value);
@@ -81,12 +81,12 @@ public class NiveauInstructionDAO extends ReferentialDAO<NiveauInstruction> {
 	public void setSimpleSpinnerNiveau(Context ctx, View v,Spinner spinner, ArrayList<Integer> idArray, ArrayList<String> nameArray, HashMap<Integer, Integer> items,String[] spinnerArray){
 		idArray.add(-1);
 		nameArray.add("--Selectionner--");
-		List<NiveauInstruction> parentes=getAll();
+		List<NiveauInstruction> niveaux=getAll();
 		int key = 0;
 		String value="";
-		for (int i = 0; i < parentes.size(); i++) {
-			key = parentes.get(i).getId();
-			value=parentes.get(i).getLabel();
+		for (int i = 0; i < niveaux.size(); i++) {
+			key = niveaux.get(i).getId();
+			value=niveaux.get(i).getLabel();
 			
 			idArray.add(key);
 			nameArray.add(value);

@@ -26,8 +26,8 @@ public class OrganizationDAO extends ReferentialDAO<Organization> {
 	
 	}
 	
-	public long createNew(int id,String label,String relfect){
-		return createNew(id, label, relfect,"Organization");
+	public long createNew(int id,String label,String code){
+		return createNew(id, label, code,"Organization");
 	}
 	public List<Organization> getAll(){
 		return getAll("Organization");
@@ -40,12 +40,12 @@ public class OrganizationDAO extends ReferentialDAO<Organization> {
 	public void setArrayForSPinner(Context ctx, View v,
 			ArrayList<Integer> idArray, ArrayList<String> nameArray,
 			HashMap<Integer, Integer> items, String[] spinnerArray) {
-		List<Organization> parentes=getAll();
+		List<Organization> organizations=getAll();
 		int key = 0;
 		String value="";
-		for (int i = 0; i < parentes.size(); i++) {
-			key = parentes.get(i).getId();
-			value=parentes.get(i).getLabel();
+		for (int i = 0; i < organizations.size(); i++) {
+			key = organizations.get(i).getId();
+			value=organizations.get(i).getLabel();
 			
 			idArray.add(key);
 			nameArray.add(value);

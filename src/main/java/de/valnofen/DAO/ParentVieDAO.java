@@ -23,8 +23,8 @@ public class ParentVieDAO extends ReferentialDAO<ParentVie> {
 	
 	}
 	
-	public long createNew(int id,String label,String relfect){
-		return createNew(id, label, relfect,"ParentVie");
+	public long createNew(int id,String label,String code){
+		return createNew(id, label, code,"ParentVie");
 	}
 	public List<ParentVie> getAll(){
 		return getAll("ParentVie");

@@ -23,8 +23,8 @@ public class ParenteDAO extends ReferentialDAO<Parente> {
 	
 	}
 	
-	public long createNew(int id,String label,String relfect){
-		return createNew(id, label, relfect,"Parente");
+	public long createNew(int id,String label,String code){
+		return createNew(id, label, code,"Parente");
 	}
 	public List<Parente> getAll(){
 		return getAll("Parente");

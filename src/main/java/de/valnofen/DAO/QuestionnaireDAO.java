@@ -151,7 +151,7 @@ public class QuestionnaireDAO {
      * link rows gives an empty list.
      */
     public List<Individu> getIndividusFromQuestionnaire(Questionnaire quest) {
-        List<Individu> indivividuList = new ArrayList<>();
+        List<Individu> individuList = new ArrayList<>();
         IndividuDAO individuDAO = new IndividuDAO(context);
         individuDAO.open();
         Log.i("ID PARAM",String.valueOf(quest.getId()));
@@ -163,11 +163,11 @@ public class QuestionnaireDAO {
             Log.i(" QUESTIONNAIRE",String.valueOf(cursor.getInt(cursor.getColumnIndex("id_questionnaire"))));
             Log.i("INDIV",String.valueOf(cursor.getInt(cursor.getColumnIndex("id_individu"))));
             Individu indiv = individuDAO.getOneById(cursor.getInt(cursor.getColumnIndex("id_individu")));
-            indivividuList.add(indiv);
+            individuList.add(indiv);
         }
         cursor.close();
         individuDAO.close();
-        return indivividuList;
+        return individuList;
     }
 
     /**
@@ -354,9 +354,9 @@ public class QuestionnaireDAO {
     public Questionnaire getOneById(long id) {
         String sqlQuery = "SELECT * FROM Questionnaire WHERE id=?";
         Cursor cursor = database.rawQuery(sqlQuery, new String[]{String.valueOf(id)});
-        Questionnaire indiv = cursorToEntity(cursor);
+        Questionnaire quest = cursorToEntity(cursor);
         cursor.close();
-        return indiv;
+        return quest;
     }
 
     /**

@@ -28,10 +28,10 @@ public class SourceRevenueDAO extends  ReferentialDAO<SourceRevenue>{
 
 		 int key;
 		 String value;
-			List<SourceRevenue> parentes = getAll();
-			for (int i = 0; i < parentes.size(); i++) {
-				key = parentes.get(i).getId();
-				value = parentes.get(i).getLabel();
+			List<SourceRevenue> sourceRevenues = getAll();
+			for (int i = 0; i < sourceRevenues.size(); i++) {
+				key = sourceRevenues.get(i).getId();
+				value = sourceRevenues.get(i).getLabel();
 				idArray.add(key);
 				nameArray.add(value);
 

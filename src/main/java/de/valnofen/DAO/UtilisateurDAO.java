@@ -140,8 +140,8 @@ public class UtilisateurDAO {
 	}
 
 	public List<Utilisateur> getAll() {
-		List<Utilisateur> parentes = new ArrayList<>();
-		Utilisateur parent;
+		List<Utilisateur> utilisateurs = new ArrayList<>();
+		Utilisateur utilisateur;
 		String query;
 		Cursor cursor;
 
@@ -150,13 +150,13 @@ public class UtilisateurDAO {
 
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
-			parent = cursorToUtilisateur(cursor);
-			parentes.add(parent);
+			utilisateur = cursorToUtilisateur(cursor);
+			utilisateurs.add(utilisateur);
 			cursor.moveToNext();
 		}
 
 		cursor.close();
-		return parentes;
+		return utilisateurs;
 	}
 
 	public boolean deleteUsers() {
@@ -202,7 +202,7 @@ public class UtilisateurDAO {
 	}
 
 	public Utilisateur getConnectedUser() {
-		Utilisateur parent = null;
+		Utilisateur utilisateur = null;
 		String query;
 		Cursor cursor;
 
@@ -210,22 +210,22 @@ public class UtilisateurDAO {
 		cursor = database.rawQuery(query, null);
 		if (cursor.getCount() > 0) {
 			cursor.moveToFirst();
-			parent = cursorToUtilisateur(cursor);
+			utilisateur = cursorToUtilisateur(cursor);
 		}
 
 		cursor.close();
-		return parent;
+		return utilisateur;
 	}
 	
 	public Utilisateur getOneById(long id) {
         String query = "SELECT * FROM Utilisateur WHERE id=?";
         Cursor cursor = database.rawQuery(query, new String[] { String.valueOf(id) });
-        Utilisateur parent = null;
+        Utilisateur utilisateur = null;
         if (cursor.moveToFirst()) {
-            parent = cursorToUtilisateur(cursor);
+            utilisateur = cursorToUtilisateur(cursor);
         }
         cursor.close();
-        return parent;
+        return utilisateur;
     }
 
 }

@@ -71,14 +71,14 @@ public class QuestionnaireAdapter extends ArrayAdapter<Questionnaire> {
         // Slashes become dashes, so dd/mm/yyyy shows as dd-mm-yyyy.
         viewHolder.date.setText("Mise à jour le : " + questionnaire.getDate().replace("/", "-"));
 
-        int isValid = questionnaire.getValid();
-        Log.i("IS VALID NUMBER", String.valueOf(isValid));
+        int valid = questionnaire.getValid();
+        Log.i("IS VALID NUMBER", String.valueOf(valid));
         // The string form equals "1" only when valid is exactly 1; any other value gets the
         // warning icon.
-        boolean b = String.valueOf(isValid).equals("1");
-        Log.i("IS VALID NUMBER", String.valueOf(b));
+        boolean isValid = String.valueOf(valid).equals("1");
+        Log.i("IS VALID NUMBER", String.valueOf(isValid));
 
-        if(b){
+        if(isValid){
             Log.i("IS VALID ID", String.valueOf(questionnaire.getId()));
             viewHolder.img.setImageResource(R.drawable.ic_check_icon);
         }else {

@@ -493,8 +493,8 @@ public class SanteFragment extends FragmentHelper implements MultiSpinner.MultiS
                 souffreMaladie = "1";
                 if (idMaldies.size() > 0) {
                     for (int j = 0; j < idMaldies.size(); j++) {
-                        Maladie langue = maladieDAO.getOneById(idMaldies.get(j));
-                        listMaladies.add(langue);
+                        Maladie maladie = maladieDAO.getOneById(idMaldies.get(j));
+                        listMaladies.add(maladie);
                     }
                 } else {
                     validSante = Status.INVALID.getCode();
@@ -513,8 +513,8 @@ public class SanteFragment extends FragmentHelper implements MultiSpinner.MultiS
                 souffreHandicap = "1";
                 if (idHandicaps.size() > 0) {
                     for (int i = 0; i < idHandicaps.size(); i++) {
-                        Handicap langue = handicapDAO.getOneById(idHandicaps.get(i));
-                        listHandicaps.add(langue);
+                        Handicap handicap = handicapDAO.getOneById(idHandicaps.get(i));
+                        listHandicaps.add(handicap);
                     }
                 } else {
                     validSante = Status.INVALID.getCode();

@@ -53,14 +53,14 @@ public class SourceFragment extends Fragment {
     EditText editRapport3;
     EditText editRapport4;
 
-    // Next id for an appended amount field; its spinner gets k - i
-    int i = 4;
+    // Next id for an appended amount field; its spinner gets spinnerIdBase - nextRowId
+    int nextRowId = 4;
     /**
-     * With k at 996, the first appended row gets amount id 4 and spinner id 992, and the next gets
-     * 5 and 991. validSource looks up these same id pairs, so both counters must stay as they are
-     * while rows exist.
+     * With spinnerIdBase at 996, the first appended row gets amount id 4 and spinner id 992, and
+     * the next gets 5 and 991. validSource looks up these same id pairs, so both counters must stay
+     * as they are while rows exist.
      */
-    int k = 996;
+    int spinnerIdBase = 996;
     public ArrayList<Integer> idSource = new ArrayList<>();
     public ArrayList<String> nameSource = new ArrayList<>();
     /**
@@ -174,12 +174,12 @@ public class SourceFragment extends Fragment {
                 }else{
                     sourceSpinner = (Spinner)newView.findViewById(R.id.spinner_source);
                     apportText = (EditText)newView.findViewById(R.id.text_apport);
-                    apportText.setId(i);
-                    sourceSpinner.setId(k - i);
+                    apportText.setId(nextRowId);
+                    sourceSpinner.setId(spinnerIdBase - nextRowId);
 
                     mainView.addView(newView);
 
-                    i++;
+                    nextRowId++;
                 }
 
                 sourceRevenueDAO.setSimpleSpinner(getActivity(), sourceSpinner, spinnerSourceArray, idSource, nameSource, sources);
@@ -270,15 +270,15 @@ public class SourceFragment extends Fragment {
                 //adapter
                 sourceRevenueDAO.setSimpleSpinner(getActivity(), sourceSpinner, spinnerSourceArray, idSource, nameSource, sources);
 
-                // Same id pairing as restored rows (amount i, spinner k - i), so validSource finds
-                // this row.
-                apportText.setId(i);
-                sourceSpinner.setId(k - i);
+                // Same id pairing as restored rows (amount nextRowId, spinner spinnerIdBase -
+                // nextRowId), so validSource finds this row.
+                apportText.setId(nextRowId);
+                sourceSpinner.setId(spinnerIdBase - nextRowId);
 
                 apportText.addTextChangedListener(new AmountWatcher(apportText));
 
                 mainView.addView(newView);
-                i++; break;
+                nextRowId++; break;
         }
 
         return super.onOptionsItemSelected(item);
@@ -428,9 +428,9 @@ public class SourceFragment extends Fragment {
         sourceRevenues.add(sourceRevenue);
 
         //Dynamic views
-        for(int j = 0; j < i; j++){
+        for(int j = 0; j < nextRowId; j++){
             EditText editText = (EditText)v.findViewById(j);
-            Spinner sourceSpinner = (Spinner)v.findViewById(k - j);
+            Spinner sourceSpinner = (Spinner)v.findViewById(spinnerIdBase - j);
 
             if(editText != null && sourceSpinner != null){
                 idSource = sources.get(sourceSpinner.getSelectedItemPosition());
