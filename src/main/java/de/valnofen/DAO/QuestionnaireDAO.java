@@ -172,7 +172,7 @@ public class QuestionnaireDAO {
 
     /**
      * Expects a cursor still before its first row. With several rows the last one wins. With none,
-     * quest keeps the defaults below and id 0.
+     * quest is a bare new Questionnaire: id, valid, security and the section flags are 0.
      */
     private Questionnaire cursorToEntity(Cursor cursor) {
         MenageDAO menageDAO = new MenageDAO(context);
@@ -186,8 +186,6 @@ public class QuestionnaireDAO {
 
 
         Questionnaire quest = new Questionnaire();
-        // These defaults survive only when the cursor has no row: security 3, section flags -1,
-        // valid 1.
         int id=0, id_user=0,id_menage=0,id_plage=0,id_village=0,valid=1;
         String date = "",observation ="";
         int security = 3,isValidIdentite=-1,

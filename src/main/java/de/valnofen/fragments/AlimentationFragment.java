@@ -1220,7 +1220,7 @@ public class AlimentationFragment extends Fragment {
         // a result a saved amount is written back even when its question was restored as Non. -1
         // is the marker for no amount and leaves the field untouched. Any other value, 0 included,
         // is formatted with amountNumberFormatter from its decimal string, for example 2500 as
-        // "2500".
+        // "2 500".
         if (((QuestionnaireActivity)getActivity()).menage.getCereale_espece() != -1) {
             especeCereales.setText(UtilsHelper.amountNumberFormatter(String.valueOf(((QuestionnaireActivity) getActivity()).menage.getCereale_espece())));
         }

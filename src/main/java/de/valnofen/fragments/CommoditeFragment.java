@@ -435,7 +435,7 @@ public class CommoditeFragment extends Fragment {
     /**
      * This method reads every spinner, sets the validity flag and copies the chosen rows onto the
      * household. It then stores the household through menageDAO.createNew. It uses its own set of
-     * DAOs, opened and closed here, and does not use the fragment's fields.
+     * DAOs, opened and closed here, rather than the fragment's DAO fields.
      */
     public void validCommodites(){
 
