@@ -293,11 +293,11 @@ public class ListeQuestionnairesActivity extends RsuCompactActivity {
                     questionnaires = questionnaireDAO.getAll(idUser);
                     validQuestionnaireIds = new ArrayList<>();
                     questionnairesValid = new ArrayList<>();
-                    // questionnairesValid and validQuestionnaireIds are filled together in the same order, so
-                    // position i in one always names the same questionnaire as position i in the
-                    // other. The sync loops walk questionnairesValid by currentIndex and call
-                    // deleteSynchronize(currentIndex), which reads validQuestionnaireIds, so the two lists must
-                    // stay paired.
+                    // questionnairesValid and validQuestionnaireIds are filled together in the
+                    // same order, so position i in one always names the same questionnaire as
+                    // position i in the other. The sync loops walk questionnairesValid by
+                    // currentIndex and call deleteSynchronize(currentIndex), which reads
+                    // validQuestionnaireIds, so the two lists must stay paired.
                     for (int i = 0; i < questionnaires.size(); i++) {
                         if (questionnaires.get(i).getValid() == Status.VALID.getCode()) {
                             questionnairesValid.add(questionnaires.get(i));
@@ -976,7 +976,8 @@ public class ListeQuestionnairesActivity extends RsuCompactActivity {
     }
 
     /**
-     * index is a position in validQuestionnaireIds, which matches the same position in questionnairesValid.
+     * index is a position in validQuestionnaireIds, which matches the same position in
+     * questionnairesValid.
      */
     public void deleteSynchronize(int index) {
         questionnaireDAO.deleteQuestionnaireSyncro(validQuestionnaireIds.get(index));
